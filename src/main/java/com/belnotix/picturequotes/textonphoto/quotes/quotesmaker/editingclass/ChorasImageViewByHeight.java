@@ -1,0 +1,30 @@
+package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.editingclass;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ChorasImageViewByHeight extends ImageView {
+    public ChorasImageViewByHeight(Context context) {
+        super(context);
+    }
+
+    public ChorasImageViewByHeight(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ChorasImageViewByHeight(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    /**
+     * Width is forced to the measured height to make a square, and the parent's width limit is
+     * ignored.
+     */
+    @Override
+    public void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        int measuredHeight = getMeasuredHeight();
+        setMeasuredDimension(measuredHeight, measuredHeight);
+    }
+}

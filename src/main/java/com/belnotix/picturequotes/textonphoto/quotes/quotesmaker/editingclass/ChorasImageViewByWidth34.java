@@ -1,0 +1,30 @@
+package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.editingclass;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class ChorasImageViewByWidth34 extends AppCompatImageView {
+    public ChorasImageViewByWidth34(Context context) {
+        super(context);
+    }
+
+    public ChorasImageViewByWidth34(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ChorasImageViewByWidth34(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    /**
+     * Height is width * 4 / 3 in integer math: 300 px wide gives 400, and 100 gives 133.
+     */
+    @Override
+    public void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        int measuredWidth = getMeasuredWidth();
+        setMeasuredDimension(measuredWidth, (measuredWidth * 4) / 3);
+    }
+}

@@ -1,0 +1,30 @@
+package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.editingclass;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class ChorasRelativiViewByHeight extends RelativeLayout {
+    public ChorasRelativiViewByHeight(Context context) {
+        super(context);
+    }
+
+    public ChorasRelativiViewByHeight(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ChorasRelativiViewByHeight(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    /**
+     * Square from the measured height. Super already measured the children with the original width
+     * spec, and they are not measured again.
+     */
+    @Override
+    public void onMeasure(int i, int i2) {
+        super.onMeasure(i, i2);
+        int measuredHeight = getMeasuredHeight();
+        setMeasuredDimension(measuredHeight, measuredHeight);
+    }
+}

@@ -1,0 +1,33 @@
+package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.editingclass;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that always uses the bundled Montserrat Medium font in bold style.
+ */
+public class MyTextViewTypeface extends TextView
+{
+    public MyTextViewTypeface(final Context context) {
+        super(context);
+        this.applyTypeface();
+    }
+
+    public MyTextViewTypeface(final Context context, final AttributeSet set) {
+        super(context, set);
+        this.applyTypeface();
+    }
+
+    public MyTextViewTypeface(final Context context, final AttributeSet set, final int n) {
+        super(context, set, n);
+        this.applyTypeface();
+    }
+
+    public void applyTypeface() {
+        // The font is read from assets on every call. Style 1 is Typeface.BOLD, synthesized if the
+        // face has no bold weight. It runs after super, so it overrides any typeface set in XML.
+        this.setTypeface(Typeface.createFromAsset(this.getContext().getAssets(), "fonts/Montserrat-Medium.ttf"), 1);
+    }
+}

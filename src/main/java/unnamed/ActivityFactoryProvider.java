@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ActivityFactoryProvider implements InstanceProvider {
+    public final ActivityModule module;
+
+    @Override
+    public final Object get() {
+        return provide(this.module);
+    }
+
+    public static ActivityFactory provide(ActivityModule module) {
+        ActivityFactory value = module.activityFactory;
+        SdkUtils.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
+
+    public ActivityFactoryProvider(ActivityModule module) {
+        super();
+        this.module = module;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.internal.zzc;
+
+public final class AdsInternalProvider implements InstanceFactory {
+  public final InstanceSource<Context> contextProvider;
+  
+  public final InstanceSource<AdSettings> settingsProvider;
+  
+  /**
+   * The module argument is not kept.
+   */
+  public AdsInternalProvider(AdsModule paramAdsModule, InstanceSource<Context> paramContextSource, InstanceSource<AdSettings> paramSettingsSource) {
+    this.contextProvider = paramContextSource;
+    this.settingsProvider = paramSettingsSource;
+  }
+  
+  /**
+   * Every get builds a new instance from the current context and settings. The third constructor
+   * argument is always null.
+   */
+  @Override
+  public final Object get() {
+    zzc adsInternal = new zzc(this.contextProvider.get(), this.settingsProvider.get(), null);
+    NullChecks.checkNotNull(adsInternal, "Cannot return null from a non-@Nullable @Provides method");
+    return adsInternal;
+  }
+}

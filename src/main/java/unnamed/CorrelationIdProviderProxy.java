@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class CorrelationIdProviderProxy extends BinderProxyBase implements CorrelationIdProvider {
+
+    public CorrelationIdProviderProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.internal.client.ICorrelationIdProvider");
+    }
+}

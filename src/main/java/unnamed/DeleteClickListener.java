@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
+
+public class DeleteClickListener implements View.OnClickListener {
+
+    public final QuoteImageAdapter holder;
+
+    @Override
+    public void onClick(final View view) {
+        AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(holder.context);
+        String message = holder.context.getResources().getString(R.string.msg_delete_quote_image);
+        AlertController.b params = builder.params;
+        params.h = message;
+        params.r = false;
+        builder.setPositiveButton(holder.context.getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                holder.callback.onItemAction(0, Integer.parseInt(view.getTag().toString()));
+            }
+        });
+        builder.setNegativeButton(holder.context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        builder.create().show();
+    }
+
+    public DeleteClickListener(QuoteImageAdapter holder) {
+        super();
+        this.holder = holder;
+    }
+}

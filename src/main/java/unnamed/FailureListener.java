@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface FailureListener extends IInterface {
+    void onFailure(int errorCode);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class ListenerSetProvider implements InstanceFactory {
+  public final InstanceSource<Set<ListenerWrapper<AdEventListener>>> listenersProvider;
+  
+  public ListenerSetProvider(InstanceSource<Set<ListenerWrapper<AdEventListener>>> paramSource) {
+    this.listenersProvider = paramSource;
+  }
+  
+  /**
+   * Each get builds a new emitter over the listener set supplied at that time.
+   */
+  @Override
+  public final Object get() {
+    return new AdEventEmitter(this.listenersProvider.get());
+  }
+}

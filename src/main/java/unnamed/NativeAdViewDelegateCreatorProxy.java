@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+public final class NativeAdViewDelegateCreatorProxy extends BinderProxyBase implements NativeAdViewDelegateCreator {
+  public NativeAdViewDelegateCreatorProxy(IBinder paramIBinder) {
+    super(paramIBinder, "com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator");
+  }
+  
+  /**
+   * Transaction 1 expects the three wrapped objects and then the int, in this order. It returns
+   * the reply's strong binder.
+   */
+  public final IBinder newNativeAdViewDelegate(WrappedObject paramWrappedObject1, WrappedObject paramWrappedObject2, WrappedObject paramWrappedObject3, int paramInt) {
+    Parcel parcel = newRequest();
+    ParcelHelper.writeInterface(parcel, paramWrappedObject1);
+    ParcelHelper.writeInterface(parcel, paramWrappedObject2);
+    ParcelHelper.writeInterface(parcel, paramWrappedObject3);
+    parcel.writeInt(paramInt);
+    parcel = call(1, parcel);
+    IBinder iBinder = parcel.readStrongBinder();
+    parcel.recycle();
+    return iBinder;
+  }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.android.gms.ads.internal.overlay.zzo;
+
+import java.util.Set;
+
+public final class OverlayListenersProvider implements InstanceFactory {
+  public final InstanceSource<Set<ListenerWrapper<zzo>>> listenersProvider;
+  
+  public OverlayListenersProvider(InstanceSource<Set<ListenerWrapper<zzo>>> paramSource) {
+    this.listenersProvider = paramSource;
+  }
+  
+  /**
+   * Each get wraps the listener set supplied at that time in a new emitter.
+   */
+  @Override
+  public final Object get() {
+    return new OverlayEventEmitter(this.listenersProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityCreateQuotes;
+
+public class QuoteItemClickListener implements View.OnClickListener {
+    public final SavedQuotesAdapter owner;
+
+    public QuoteItemClickListener(SavedQuotesAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view yields the row position, which must be a valid index into
+        // owner.folders.
+        int position = StringBuilders.getPosition(view);
+        Intent intent = new Intent(owner.activity, ActivityCreateQuotes.class);
+        intent.putExtra("issave", 1);
+        intent.putExtra("folder", owner.folders.get(position));
+        // Request code 100 lets the hosting activity recognise this result.
+        owner.activity.startActivityForResult(intent, 100);
+    }
+}

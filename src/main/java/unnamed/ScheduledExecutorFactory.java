@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadFactory;
+
+public final class ScheduledExecutorFactory implements Provider {
+    public final Supplier<ThreadFactory> threadFactoryProvider;
+
+    public ScheduledExecutorFactory(Supplier<ThreadFactory> supplier) {
+        this.threadFactoryProvider = supplier;
+    }
+
+    @Override
+    public final Object get() {
+        ThreadFactory threadFactory = threadFactoryProvider.get();
+        // A core pool size of 1 means scheduled tasks run one at a time on a single thread, in
+        // order of their due times.
+        ScheduledExecutorService scheduledExecutorService = new ScheduledThreadPoolExecutor(1,
+                threadFactory);
+        // The constructor never returns null, so this check cannot fail here.
+        NullChecks.checkNotNull(scheduledExecutorService, "Cannot return null from a non-@Nullable @Provides method");
+        return scheduledExecutorService;
+    }
+}

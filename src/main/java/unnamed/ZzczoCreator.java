@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.internal.ads.zzczo;
+
+public final class ZzczoCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        byte[] data = null;
+        int end = SdkUtils.readHeaderEnd(parcel);
+        int value = 0;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            int fieldId = 65535 & header;
+            if (fieldId == 1) {
+                value = SdkUtils.readInt(parcel, header);
+            } else if (fieldId != 2) {
+                SdkUtils.skipField(parcel, header);
+            } else {
+                data = SdkUtils.readByteArray(parcel, header);
+            }
+        }
+        SdkUtils.ensureAtEnd(parcel, end);
+        return new zzczo(value, data);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzczo[size];
+    }
+}

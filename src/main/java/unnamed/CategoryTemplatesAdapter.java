@@ -47,9 +47,9 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
     public RecyclerView.b0 b(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                return new LoadingViewHolder(ViewInflater.inflate(parent, R.layout.item_loading, parent, false));
+                return new LoadingViewHolder(StringBuilders.inflate(parent, R.layout.item_loading, parent, false));
             case 1:
-                return new CategoryViewHolder(ViewInflater.inflate(parent, R.layout.item_ready_category_list, parent, false));
+                return new CategoryViewHolder(StringBuilders.inflate(parent, R.layout.item_ready_category_list, parent, false));
             default:
                 return null;
         }

@@ -16,7 +16,7 @@ public class QuoteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view yields the row position, which must be a valid index into
         // owner.folders.
-        int position = StringBuilders.getPosition(view);
+        int position = StringBuilders.getTagPosition(view);
         Intent intent = new Intent(owner.activity, ActivityCreateQuotes.class);
         intent.putExtra("issave", 1);
         intent.putExtra("folder", owner.folders.get(position));

@@ -223,7 +223,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 try {
                     startActivity(intentGoogle_Play);
                 } catch (ActivityNotFoundException ex) {
-                    StringBuilder sbGoogle_Play_URL1 = StringBuilders.create("http://play.google.com/store/apps/details?id=");
+                    StringBuilder sbGoogle_Play_URL1 = StringBuilders.newBuilder("http://play.google.com/store/apps/details?id=");
                     sbGoogle_Play_URL1.append(getPackageName());
                     Intent intentGoogle_Play1 = new Intent(
                             Intent.ACTION_VIEW, Uri.parse(sbGoogle_Play_URL1.toString()));

@@ -108,7 +108,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
             inflate.setTag(Integer.valueOf(i));
             inflate.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
-                    onFolderImagePicked(((FolderImageDetails) ((FolderDetails) folders.get(folderCount)).getAlFolderImageDetails().get(StringBuilders.tagPosition(view))).getName());
+                    onFolderImagePicked(((FolderImageDetails) ((FolderDetails) folders.get(folderCount)).getAlFolderImageDetails().get(StringBuilders.getTagPosition(view))).getName());
                 }
             });
             this.folderTemplatesLayout.addView(inflate);
@@ -137,7 +137,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
                 inflate.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
                         // Subtracts the folder count again so the callback gets the asset index.
-                        onAssetSelected(StringBuilders.tagPosition(view) - folders.size());
+                        onAssetSelected(StringBuilders.getTagPosition(view) - folders.size());
                     }
                 });
             } else {
@@ -157,7 +157,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
                 inflate.setTag(Integer.valueOf(i));
                 inflate.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
-                        int position = StringBuilders.tagPosition(view);
+                        int position = StringBuilders.getTagPosition(view);
                         // Shows the folder image strip; rl_back hides it again.
                         folderImagesLayout.setVisibility(View.VISIBLE);
                         setFolderTemplatesList(position);

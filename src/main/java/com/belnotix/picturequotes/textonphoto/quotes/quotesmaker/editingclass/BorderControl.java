@@ -76,7 +76,7 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
             request.into(imageView, null);
             inflate.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
-                    onShapeSelected(EditorAssets.shapeFiles[StringBuilders.tagPosition(view)]);
+                    onShapeSelected(EditorAssets.shapeFiles[StringBuilders.getTagPosition(view)]);
                 }
             });
             this.shapesListLayout.addView(inflate);

@@ -182,7 +182,7 @@ public abstract class MaskControl extends RelativeLayout implements SeekBar.OnSe
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onShapeSelected(EditorAssets.maskFiles[StringBuilders.getIntTag(view)]);
+                    onShapeSelected(EditorAssets.maskFiles[StringBuilders.getTagPosition(view)]);
                 }
             });
 

@@ -187,7 +187,7 @@ public abstract class ShapeControl extends RelativeLayout implements SeekBar.OnS
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onShapeSelected(EditorAssets.shapeFiles[StringBuilders.getIntTag(view)]);
+                    onShapeSelected(EditorAssets.shapeFiles[StringBuilders.getTagPosition(view)]);
                 }
             });
 

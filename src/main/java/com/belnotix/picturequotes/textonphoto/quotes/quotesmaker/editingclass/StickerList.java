@@ -55,7 +55,7 @@ public abstract class StickerList extends RelativeLayout {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int index = StringBuilders.getIntTag(view);
+                    int index = StringBuilders.getTagPosition(view);
                     // AssetManager paths are relative to the assets root, so the same file is
                     // addressed here as "sticker/x.png". It is decoded again on every tap.
                     onStickerSelected(AppUtils.getBitmapFromAsset(context,

@@ -987,7 +987,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
             } else if (i2 == 1) {
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), StringBuilders.create("fonts/").append(EditorAssets.fontFiles[i2]).toString()));
+                textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), StringBuilders.newBuilder("fonts/").append(EditorAssets.fontFiles[i2]).toString()));
             }
             inflate2.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -1001,7 +1001,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
                     } else {
                         // The typeface is created again on every click rather than reused from the
                         // preview.
-                        typeface = Typeface.createFromAsset(TextControl.this.context.getAssets(), StringBuilders.create("fonts/").append(EditorAssets.fontFiles[position]).toString());
+                        typeface = Typeface.createFromAsset(TextControl.this.context.getAssets(), StringBuilders.newBuilder("fonts/").append(EditorAssets.fontFiles[position]).toString());
                     }
                     TextControl.this.setFont(typeface, EditorAssets.fontFiles[position]);
                 }

@@ -1,0 +1,37 @@
+package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo;
+
+import java.util.ArrayList;
+
+/**
+ * One category of the grid: its name, its quotes and temp (0 or 1), which picks the cell colour.
+ */
+public class Category {
+
+    public String name;
+    public ArrayList<Quotes> alQuotes;
+    public int temp;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public ArrayList<Quotes> getAlQuotes() {
+        return alQuotes;
+    }
+
+    public void setAlQuotes(ArrayList<Quotes> alQuotes) {
+        this.alQuotes = alQuotes;
+    }
+
+    public int getTemp() {
+        return temp;
+    }
+
+    public void setTemp(int temp) {
+        this.temp = temp;
+    }
+}

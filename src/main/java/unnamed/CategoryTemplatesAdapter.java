@@ -19,7 +19,7 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Backgroun
 import java.io.File;
 import java.util.ArrayList;
 
-public class CategoryTemplatesAdapter extends RecyclerView.g {
+public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
 
     public ArrayList<BackgroundCategoryImage> items;
     public Context context;
@@ -28,7 +28,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
     public String categoryName;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -39,12 +39,12 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return hasLoadingFooter && position == items.size() - 1 ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new LoadingViewHolder(StringBuilders.inflate(parent, R.layout.item_loading, parent, false));
@@ -57,7 +57,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
     }
 
     @Override
-    public void b(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((BaseViewHolder) holder).bind(position);
     }
 
@@ -115,7 +115,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
 
                 deleteButton.setVisibility(View.GONE);
 
-                ImageRequest loadRequest = ImageLoader.getInstance().load(EditorAssets.baseUrl + image.getIcon());
+                ImageRequest loadRequest = ImageLoader.getInstance().load(EditorAssets.selectedFont + image.getIcon());
                 loadRequest.placeholder(R.drawable.no_image);
                 loadRequest.error(R.drawable.no_image);
                 loadRequest.prepare();
@@ -128,7 +128,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemAction(-1, Integer.parseInt(view.getTag().toString()));
+                    listener.onPanelAction(-1, Integer.parseInt(view.getTag().toString()));
 
                 }
             });
@@ -140,14 +140,14 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
 
                     AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(context);
                     String message = context.getString(R.string.delete_bg_note);
-                    AlertController.b params = builder.params;
-                    params.h = message;
-                    params.r = false;
+                    AlertController.AlertParams params = builder.params;
+                    params.mMessage = message;
+                    params.mCancelable = false;
                     builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            String image_name = EditorAssets.baseUrl + image.getName();
+                            String image_name = EditorAssets.selectedFont + image.getName();
 
                             File file = new File(Environment.getExternalStorageDirectory() + "/QuotesMaker/Backgrounds/" + categoryName + "/" + categoryName + "_" + image.getId() + ".jpg");
 
@@ -156,7 +156,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
                             }
                             ActivityCreateQuotes.needsBackgroundReload = true;
 
-                            CategoryTemplatesAdapter.this.a.b();
+                            CategoryTemplatesAdapter.this.notifyDataSetChanged();
                         }
                     });
                     builder.setNegativeButton(context.getString(R.string.no), new DialogInterface.OnClickListener() {
@@ -173,9 +173,9 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
                 @Override
                 public void onClick(View view) {
                     if (file.exists()) {
-                        listener.onView(file.exists(), file.getAbsolutePath());
+                        listener.onFontSelected(file.exists(), file.getAbsolutePath());
                     } else {
-                        listener.onView(file.exists(), EditorAssets.baseUrl + image.getName());
+                        listener.onFontSelected(file.exists(), EditorAssets.selectedFont + image.getName());
                     }
 
                 }
@@ -185,7 +185,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.g {
                 @Override
                 public void onClick(View v) {
                     if (file.exists()) {
-                        listener.onPreview(file.exists(), file.getAbsolutePath());
+                        listener.onEffectSelected(file.exists(), file.getAbsolutePath());
                     }
                 }
             });

@@ -9,19 +9,19 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 
 public class DeleteClickListener implements View.OnClickListener {
 
-    public final QuoteImageAdapter holder;
+    public final SavedImagesAdapter holder;
 
     @Override
     public void onClick(final View view) {
         AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(holder.context);
         String message = holder.context.getResources().getString(R.string.msg_delete_quote_image);
-        AlertController.b params = builder.params;
-        params.h = message;
-        params.r = false;
+        AlertController.AlertParams params = builder.params;
+        params.mMessage = message;
+        params.mCancelable = false;
         builder.setPositiveButton(holder.context.getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                holder.callback.onItemAction(0, Integer.parseInt(view.getTag().toString()));
+                holder.listener.onPanelAction(0, Integer.parseInt(view.getTag().toString()));
             }
         });
         builder.setNegativeButton(holder.context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -33,7 +33,7 @@ public class DeleteClickListener implements View.OnClickListener {
         builder.create().show();
     }
 
-    public DeleteClickListener(QuoteImageAdapter holder) {
+    public DeleteClickListener(SavedImagesAdapter holder) {
         super();
         this.holder = holder;
     }

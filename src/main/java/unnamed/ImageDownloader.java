@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityCreateQuotes;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivitySubList;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.DownloadCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -267,41 +267,43 @@ public class ImageDownloader {
 
     public final void finishTask(final DownloadTask task) {
 
-        // Only a callback still reachable through the weak reference is notified. It must be an
-        // ActivitySubList DownloadCallback, or the cast fails on the main thread.
+        // Only a callback still reachable through the weak reference is notified. It is the
+        // DownloadCallback of the ThumbnailResponseHandler that queued the task.
         Callback callback = task.listener.get();
         if (callback != null) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ActivitySubList.TemplateHolder.DownloadCallback activity = (ActivitySubList.TemplateHolder.DownloadCallback) callback;
-                    if (activity.holder.subList.progressDialog != null && activity.holder.subList.progressDialog.isShowing()) {
-                        activity.holder.subList.progressDialog.dismiss();
+                    DownloadCallback activity = (DownloadCallback) callback;
+                    if (activity.mHandler.activity.progressDialog != null && activity.mHandler.activity.progressDialog.isShowing()) {
+                        activity.mHandler.activity.progressDialog.dismiss();
                     }
                     try {
-                        // Path 0 becomes the template background, and path i becomes the sticker
-                        // image at i-1, so URL order must match that layout. An index error skips
-                        // opening the editor.
+                        // Path 0 becomes the template background, and path i becomes the image of
+                        // the i-th sticker that has one (stickers named "" got no URL), so URL
+                        // order must match that layout. An index error skips opening the editor.
+                        int sticker = 0;
                         for (int i = 0; i < pendingPaths.size(); i++) {
                             if (i == 0) {
-                                activity.holder.subList.templateList.get(i).setBack_image(pendingPaths.get(i));
+                                activity.mHandler.activity.thumbnails.get(i).setBack_image(pendingPaths.get(i));
                             } else {
-                                activity.holder.subList.stickerList.get(i-1).setSt_image(pendingPaths.get(i));
+                                while (activity.mHandler.activity.stickerInfoList.get(sticker).getSt_image().equals("")) sticker++;
+                                activity.mHandler.activity.stickerInfoList.get(sticker++).setSt_image(pendingPaths.get(i));
                             }
                         }
-                        Intent intent = new Intent(activity.holder.subList, ActivityCreateQuotes.class);
-                        intent.putParcelableArrayListExtra("template", activity.holder.subList.templateList);
-                        intent.putParcelableArrayListExtra("text", activity.holder.subList.textList);
-                        intent.putParcelableArrayListExtra("sticker", activity.holder.subList.stickerList);
+                        Intent intent = new Intent(activity.mHandler.activity, ActivityCreateQuotes.class);
+                        intent.putParcelableArrayListExtra("template", activity.mHandler.activity.thumbnails);
+                        intent.putParcelableArrayListExtra("text", activity.mHandler.activity.textInfoList);
+                        intent.putParcelableArrayListExtra("sticker", activity.mHandler.activity.stickerInfoList);
                         intent.putExtra("profile", "Background");
                         intent.putExtra("cat_id", 1);
                         intent.putExtra("online", 1);
                         intent.putExtra("loadUserFrame", false);
-                        intent.putExtra("ratio",activity.holder.subList.templateList.get(0).getRatio());
+                        intent.putExtra("ratio",activity.mHandler.activity.thumbnails.get(0).getRatio());
                         intent.putExtra("sizeposition", "1:1");
                         intent.putExtra("Temp_Type", "MY_TEMP");
-                        activity.holder.subList.startActivity(intent);
-                        activity.holder.subList.afterEditorOpened();
+                        activity.mHandler.activity.startActivity(intent);
+                        activity.mHandler.activity.showInterstitialAd();
                     }catch (IndexOutOfBoundsException e){
                         e.printStackTrace();
                     }
@@ -323,9 +325,9 @@ public class ImageDownloader {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ActivitySubList.TemplateHolder.DownloadCallback activity = (ActivitySubList.TemplateHolder.DownloadCallback) callback;
-                    if (activity.holder.subList.progressDialog != null && activity.holder.subList.progressDialog.isShowing()) {
-                        activity.holder.subList.progressDialog.dismiss();
+                    DownloadCallback activity = (DownloadCallback) callback;
+                    if (activity.mHandler.activity.progressDialog != null && activity.mHandler.activity.progressDialog.isShowing()) {
+                        activity.mHandler.activity.progressDialog.dismiss();
                     }
                 }
             });

@@ -29,9 +29,28 @@ public class LayersAdapter extends RecyclerView.Adapter implements LayerTouchCal
   
   public ArrayList<Views> views;
   
-  public void onLayerLocked(int paramInt) {}
+  public void onLayerLocked(int paramInt) {
+    this.listener.onLayerLockToggled(paramInt);
+    notifyItemChanged(paramInt);
+  }
   
-  public void onLayerVisible(int paramInt) {}
+  public void onLayerVisible(int paramInt) {
+    this.listener.onLayerVisibilityToggled(paramInt);
+    notifyItemChanged(paramInt);
+  }
+  
+  /** The row moves one place; the editor's item list is this list, so the items move with it. */
+  @Override
+  public void onLayerMove(int from, int to) {
+    this.views.add(to, this.views.remove(from));
+    notifyItemMoved(from, to);
+  }
+  
+  @Override
+  public void onLayerDrop(int position) {
+    if (position >= 0)
+      this.listener.onLayerMoved(position);
+  }
   
   @Override
   @SuppressLint({"ClickableViewAccessibility"})
@@ -96,7 +115,7 @@ public class LayersAdapter extends RecyclerView.Adapter implements LayerTouchCal
   }
   
   public static interface OnLayerActionListener {
-    void onLayerDeleted(int param1Int);
+    void onLayerMoved(int param1Int);
     
     void onLayerLockToggled(int param1Int);
     

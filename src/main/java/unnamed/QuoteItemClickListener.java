@@ -14,12 +14,11 @@ public class QuoteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The clicked view yields the row position, which must be a valid index into
-        // owner.folders.
+        // The clicked view yields the row position, an index into owner.items.
         int position = StringBuilders.getTagPosition(view);
         Intent intent = new Intent(owner.activity, ActivityCreateQuotes.class);
         intent.putExtra("issave", 1);
-        intent.putExtra("folder", owner.folders.get(position));
+        intent.putExtra("folder", owner.items.get(position));
         // Request code 100 lets the hosting activity recognise this result.
         owner.activity.startActivityForResult(intent, 100);
     }

@@ -174,9 +174,9 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
     }
 
     @Override
-    public void onAdResult(boolean bl, String adResult)
+    public void onFontSelected(boolean bl, String adResult)
     {
-        host.onAdResult(bl, adResult);
+        host.loadPreview(bl, adResult);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
     }
 
     @Override
-    public void onImageClick(int type, int position) {
+    public void onPanelAction(int type, int position) {
 
         // Position indexes the category's full list, which matches adapter order because pages are
         // appended in list order.
@@ -197,9 +197,9 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
     }
 
     @Override
-    public void onAdFailed(boolean bl, String adResult)
+    public void onEffectSelected(boolean bl, String adResult)
     {
-        host.onAdFailed(bl, adResult);
+        host.onImageSelected(bl, adResult);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -241,7 +241,22 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
         });
 
         recyclerView.addOnScrollListener(new EndlessScrollListener(mLayoutManager) {
+            @Override
+            public void loadMoreItems() {
+                setLoading(ReadyCategoryFragment.this, true);
+                currentPage += 1;
+                loadNextPage();
+            }
 
+            @Override
+            public boolean isLastPage() {
+                return reachedLastPage;
+            }
+
+            @Override
+            public boolean isLoading() {
+                return loading;
+            }
         });
     }
 
@@ -254,7 +269,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
         double temp = (double) category.getAlBackgroundCategory().size() / 10;
         double t1 = Math.abs((temp) - Math.floor(temp));
         totalPages = (int) temp;
-        if (t1 > .1)
+        if (t1 > 0)
             totalPages += 1;
 
         // The Handler is bound to the calling thread's looper, so the adapter is changed on the UI
@@ -275,20 +290,20 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
                 // drop the loading footer of the previous page
                 if (currentPage != 1) {
-                    adapter.isLoadingAdded = false;
-                    int lastPosition = adapter.images.size() - 1;
+                    adapter.hasLoadingFooter = false;
+                    int lastPosition = adapter.items.size() - 1;
                     // The footer is an empty object rather than null, so this removes it.
-                    if (adapter.images.get(lastPosition) != null) {
-                        adapter.images.remove(lastPosition);
+                    if (adapter.items.get(lastPosition) != null) {
+                        adapter.items.remove(lastPosition);
                         adapter.notifyItemRangeRemoved(lastPosition, 1);
                     }
                 }
 
-                if (adapter.images.size() > 0) {
-                    adapter.images.addAll(pageItems);
-                    adapter.notifyItemRangeChanged(pageItems.size(), 1, false);
+                if (adapter.items.size() > 0) {
+                    adapter.items.addAll(pageItems);
+                    adapter.notifyItemRangeInserted(adapter.items.size() - pageItems.size(), pageItems.size());
                 } else {
-                    adapter.images.addAll(pageItems);
+                    adapter.items.addAll(pageItems);
                     adapter.notifyDataSetChanged();
                 }
 
@@ -296,9 +311,9 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
                 // footer is added again.
                 if (currentPage < totalPages) {
                     // an empty item acts as the loading footer
-                    adapter.isLoadingAdded = true;
-                    adapter.images.add(new BackgroundCategoryImage());
-                    adapter.notifyItemRangeInserted(adapter.images.size() - 1, 1);
+                    adapter.hasLoadingFooter = true;
+                    adapter.items.add(new BackgroundCategoryImage());
+                    adapter.notifyItemRangeInserted(adapter.items.size() - 1, 1);
                 } else {
                     reachedLastPage = true;
                 }

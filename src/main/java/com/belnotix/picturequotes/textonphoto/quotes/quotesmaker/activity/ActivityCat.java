@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import unnamed.AdManager;
 import unnamed.ApiCallback;
 import unnamed.ApiCall;
-import unnamed.ApiRequestBuilder;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.CatMainAdapter;
 import unnamed.EditorAssets;
 import unnamed.MenuItemAnimator;
+import unnamed.RestClient;
 
 /**
  * Shows categories fetched from the API in a two-column grid. The loading layout stays visible
@@ -73,14 +73,14 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
 
         // The client is chosen by EditorAssets.selectedBackground. The request passes
         // EditorAssets.selectedSticker, with the second argument fixed at 1.
-        ApiRequestBuilder.getClient(EditorAssets.selectedBackground).create(ApiService.class).getCategories(EditorAssets.selectedSticker, 1).enqueue(new ApiCallback<CallApi1>() {
+        new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class).getCategories(EditorAssets.selectedSticker, 1).enqueue(new ApiCallback<CallApi1>() {
             @Override
             public void onResponse(ApiCall<CallApi1> apiCall, ApiResponse<CallApi1> apiResponse) {
                 // The two checks are independent, so both lines can be logged for one response.
-                if (apiResponse.rawResponse.cacheResponse() != null)
+                if (apiResponse.raw.cacheResponse() != null)
                     Log.e("Network", "response came from cache");
 
-                if (apiResponse.rawResponse.networkResponse() != null)
+                if (apiResponse.raw.networkResponse() != null)
                     Log.e("Network", "response came from server");
 
                 // A null body or null data list lands in the catch. Nothing is shown and the

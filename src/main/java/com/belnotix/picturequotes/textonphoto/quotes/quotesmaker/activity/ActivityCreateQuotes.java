@@ -279,7 +279,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(appContext);
-            builder.params.message = msg;
+            builder.params.mMessage = msg;
             builder.setPositiveButton(btnText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
@@ -532,7 +532,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void applyTextColor(int color) {
+            public void setColor2(int color) {
                 viewItems.get(selectedIndex).setTextcolor(color);
                 viewItems.get(selectedIndex).getTv().setTextColor(color);
             }
@@ -590,7 +590,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void rotateItem(int progress) {
+            public void setRotation(int progress) {
                 float rotation = progress;
                 viewItems.get(selectedIndex).getRl().setRotation(rotation);
                 viewItems.get(selectedIndex).setRlrotation(rotation);
@@ -607,7 +607,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void setShadowSize(int size) {
+            public void setShadowRadius(int size) {
                 viewItems.get(selectedIndex).setShadowSize(size);
                 viewItems.get(selectedIndex).getTv().setShadowWidth(size);
                 viewItems.get(selectedIndex).getTv().invalidate();
@@ -623,7 +623,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void setShadowOffsetX(int offset) {
+            public void setShadowX(int offset) {
                 viewItems.get(selectedIndex).setShadowX(offset);
                 viewItems.get(selectedIndex).getTv().setShadowX(offset);
                 viewItems.get(selectedIndex).getTv().invalidate();
@@ -643,7 +643,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void setShadowOffsetY(int offset) {
+            public void setShadowY(int offset) {
                 viewItems.get(selectedIndex).setShadowY(offset);
                 viewItems.get(selectedIndex).getTv().setShadowY(offset);
                 viewItems.get(selectedIndex).getTv().invalidate();
@@ -674,14 +674,14 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void setStrokeSize(int size) {
+            public void setStrokeWidth(int size) {
                 viewItems.get(selectedIndex).setStrokeWidth(size);
                 viewItems.get(selectedIndex).getTv().setStrokeWidth(viewItems.get(selectedIndex).getStrokeWidth());
                 viewItems.get(selectedIndex).getTv().invalidate();
             }
 
             @Override
-            public void closePanel() {
+            public void close() {
                 showPanel(-1);
             }
 
@@ -694,7 +694,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void pickTextColor() {
+            public void openColorPicker() {
                 showColorPicker(0);
             }
 
@@ -769,7 +769,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void decreaseFontSize() {
+            public void decreaseTextSize() {
                 // The buttons keep the size between 4 and 200. setFontSize from the slider is not
                 // bounded here.
                 if (viewItems.get(selectedIndex).getTextsize() > 4) {
@@ -779,7 +779,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void increaseFontSize() {
+            public void increaseTextSize() {
                 if (viewItems.get(selectedIndex).getTextsize() < 200) {
                     viewItems.get(selectedIndex).setTextsize(viewItems.get(selectedIndex).getTextsize() + 1);
                     viewItems.get(selectedIndex).getTv().setTextSize(viewItems.get(selectedIndex).getTextsize());
@@ -1537,9 +1537,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         } else if (v.getId() == R.id.ll_update_design) {
             new SaveQuoteTask(false).execute();
         } else if (v.getId() == R.id.rlScrollLeft) {
-            ((LinearLayoutManager) menuList.getLayoutManager()).g(firstVisibleMenuPos - 1, EditorAssets.getTabTitles(appContext).length);
+            ((LinearLayoutManager) menuList.getLayoutManager()).scrollToPositionWithOffset(firstVisibleMenuPos - 1, EditorAssets.getTabTitles(appContext).length);
         } else if (v.getId() == R.id.rlScrollRight) {
-            ((LinearLayoutManager) menuList.getLayoutManager()).g(lastVisibleMenuPos + 1, EditorAssets.getTabTitles(appContext).length);
+            ((LinearLayoutManager) menuList.getLayoutManager()).scrollToPositionWithOffset(lastVisibleMenuPos + 1, EditorAssets.getTabTitles(appContext).length);
         } else if (v.getId() == R.id.iv_bring_to_front) {
             layersLayout.setVisibility(View.VISIBLE);
             layersList.setLayoutManager(new LinearLayoutManager(appContext));
@@ -1596,7 +1596,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     touchHelper.gestureDetector = new GestureHelper(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
                 }
             } else {
-                layersAdapter.items = viewItems;
+                layersAdapter.views = viewItems;
                 layersAdapter.selectedPosition = selectedIndex;
                 layersAdapter.notifyDataSetChanged();
             }
@@ -1646,7 +1646,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         super.onCreate(state);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_create_quotes);
-        AdManager.showBanner(this, ((RelativeLayout) findViewById(R.id.rl_ad)));
+        AdManager.loadBanner(this, ((RelativeLayout) findViewById(R.id.rl_ad)));
         if (getIntent().hasExtra("ad")) {
             getIntent().getBooleanExtra("ad", false);
         }
@@ -1734,7 +1734,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(width, width);
         rlParams.addRule(14);
         rootView.setLayoutParams(rlParams);
-        menuLayoutManager = new LinearLayoutManager(0, false);
+        menuLayoutManager = new LinearLayoutManager(appContext, 0, false);
         menuList.setLayoutManager(menuLayoutManager);
         menuList.setItemAnimator(new MenuItemAnimator());
         ArrayList<String> menus = new ArrayList<>(Arrays.asList(EditorAssets.getTabTitles(appContext)));
@@ -1769,8 +1769,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) menuList.getLayoutManager();
-                lastVisibleMenuPos = layoutManager.S();
-                firstVisibleMenuPos = layoutManager.P();
+                lastVisibleMenuPos = layoutManager.findLastVisibleItemPosition();
+                firstVisibleMenuPos = layoutManager.findFirstVisibleItemPosition();
             }
         });
 
@@ -2124,8 +2124,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 public void onClick(View v) {
                     final int index = (int) v.getTag();
                     AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(appContext);
-                    builder.params.title = getString(R.string.delete);
-                    builder.params.message = getString(R.string.item_delete_note);
+                    builder.params.mTitle = getString(R.string.delete);
+                    builder.params.mMessage = getString(R.string.item_delete_note);
                     builder.setPositiveButton(getString(R.string.delete), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -2232,6 +2232,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             } else {
                 showPanel(3);
             }
+        } else if (actionId == 4) {
+            ratioLayout.performClick();
         }
     }
 
@@ -2718,6 +2720,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     }
                     output.flush();
                     output.close();
+                    // onResume, which follows this result, lists the new font.
+                    refreshTextOnResume = true;
                 } catch (IOException e) {
                 } finally {
                     try {

@@ -211,7 +211,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             @SuppressLint("WrongConstant")
             public void onClick(DialogInterface dialog, int which) {
                 StringBuilder sbGoogle_Play_URL = StringBuilders
-                        .create("market://details?id=");
+                        .newBuilder("market://details?id=");
                 sbGoogle_Play_URL.append(getPackageName());
                 Intent intentGoogle_Play = new Intent(
                         Intent.ACTION_VIEW, Uri.parse(sbGoogle_Play_URL.toString()));

@@ -109,7 +109,7 @@ public class ActivityReadyMadeCategory extends AppCompatActivity implements View
                 .getBackgrounds(1)
                 .enqueue(new ApiCallback<ResponseBody>() {
                     @Override
-                    public void onSuccess(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
+                    public void onResponse(ApiCall<ResponseBody> call, ApiResponse<ResponseBody> response) {
                         // Dismissed before parsing, so the dialog closes even when parsing throws.
                         progressHelper.dialog.dismiss();
 
@@ -224,6 +224,11 @@ public class ActivityReadyMadeCategory extends AppCompatActivity implements View
 
         public CategoryPagerAdapter(SupportFragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return mFragmentList.get(position);
         }
 
         @Override

@@ -211,7 +211,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
                 reqHeight = (int) (reqWidth / 1.91);
             }
 
-            Bitmap resize = AdManager.resizeBitmap(bitmap, reqWidth, reqHeight);
+            Bitmap resize = AdManager.scaleBitmap(bitmap, reqWidth, reqHeight);
 
             AdManager.saveDesign(viewsData, fileName, resize);
             return null;
@@ -248,10 +248,9 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
         }
 
         try {
-            // The QuotesMaker directory is not created here. If it is missing, FileOutputStream
-            // throws, and the catch below only logs it.
             String path = Environment.getExternalStorageDirectory() + "/QuotesMaker/";
             File dir = new File(path);
+            dir.mkdirs();
             File file = new File(dir, quoteName + ".jpg");
             FileOutputStream fileout = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileout);
@@ -392,7 +391,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_STREAM, imagePathUri);
         }
-        startActivity(share);
+        startActivity(Intent.createChooser(share, null));
     }
 
     @Override

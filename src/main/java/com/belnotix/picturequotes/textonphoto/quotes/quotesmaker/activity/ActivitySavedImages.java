@@ -169,12 +169,12 @@ public class ActivitySavedImages extends AppCompatActivity implements ColorPickC
         if (type == 0) {
             new File(imagePaths.get(pos)).delete();
             imagePaths.remove(pos);
+            // A full refresh is used because every position after pos shifts down by one.
+            adapter.items = imagePaths;
+            adapter.notifyDataSetChanged();
             if (imagePaths.size() == 0) {
                 noQuotesNote.setVisibility(View.VISIBLE);
             } else {
-                // A full refresh is used because every position after pos shifts down by one.
-                adapter.items = imagePaths;
-                adapter.notifyDataSetChanged();
                 noQuotesNote.setVisibility(View.GONE);
             }
         } else if (1 == type) {

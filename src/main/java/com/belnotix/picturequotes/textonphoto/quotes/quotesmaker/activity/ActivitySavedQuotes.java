@@ -163,13 +163,12 @@ public class ActivitySavedQuotes extends AppCompatActivity implements ColorPickC
         }
         // The entry leaves the list whether or not anything was deleted on disk.
         quoteNames.remove(pos);
+        // The list is reassigned and fully refreshed because later positions shift down by one.
+        adapter.items = quoteNames;
+        adapter.notifyDataSetChanged();
         if (quoteNames.size() == 0) {
             noQuotesNote.setVisibility(View.VISIBLE);
         } else {
-            // The list is reassigned and fully refreshed because later positions shift down by
-            // one.
-            adapter.items = quoteNames;
-            adapter.notifyDataSetChanged();
             noQuotesNote.setVisibility(View.GONE);
         }
 

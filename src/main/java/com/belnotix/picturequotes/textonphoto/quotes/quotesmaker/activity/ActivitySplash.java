@@ -46,6 +46,7 @@ public class ActivitySplash extends AppCompatActivity implements NetworkReceiver
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_splash);
+        internetText = findViewById(R.id.txt_internet);
 
         networkReceiver = new NetworkReceiver();
         // The listener is registered before checkNetwork, so any callback from that first check
@@ -55,8 +56,6 @@ public class ActivitySplash extends AppCompatActivity implements NetworkReceiver
         // Connectivity broadcasts keep driving the listener for as long as the splash screen
         // lives. This registration is undone in onDestroy.
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-
-        internetText = findViewById(R.id.txt_internet);
 
     }
 

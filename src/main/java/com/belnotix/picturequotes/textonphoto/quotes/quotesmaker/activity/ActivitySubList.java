@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import unnamed.AdManager;
 import unnamed.ApiCall;
 import unnamed.ApiCallback;
-import unnamed.ApiRequestBuilder;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.EditorAssets;
 import unnamed.MenuItemAnimator;
+import unnamed.RestClient;
 import unnamed.SubListAdapter;
 
 /**
@@ -110,7 +110,7 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
     public void loadThumbnails() {
 
         posterList = new ArrayList<>();
-        ApiService api = ApiRequestBuilder.forBaseUrl(EditorAssets.selectedBackground).service(ApiService.class);
+        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
         // Asks for page 1 of category catId with ratio "1:1".
         ApiCall<ThumbnailWithList> call = api.params(EditorAssets.selectedSticker, 1, catId, "1:1");
         call.enqueue(new ApiCallback<ThumbnailWithList>() {
@@ -227,7 +227,7 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
         stickerInfoList = new ArrayList<>();
         imageUrls = new ArrayList<>();
         showProgressDialog();
-        ApiService api = ApiRequestBuilder.forBaseUrl(EditorAssets.selectedBackground).service(ApiService.class);
+        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
         // Same endpoint as the thumbnail list, with the page number in place of the ratio string.
         // The reply is handled as ThumbnailInfo.
         api.params(EditorAssets.selectedSticker, 1, catId, currentPage).enqueue(new ThumbnailResponseHandler(this));

@@ -79,7 +79,7 @@ public class ThumbnailResponseHandler implements ApiCallback<ThumbnailInfo> {
             ImageDownloader.DownloadTask task = new ImageDownloader.DownloadTask(this, ImageDownloader.TaskType.DOWNLOAD, activity.imageUrls, path, new DownloadCallback(this));
             // kalau ternyata task download yang sama sedang berjalan, tidak perlu download lagi
             if (!mDownloader.tasks.containsKey(task)) {
-                mDownloader.executor.execute(mDownloader.new DownloadRunnable(task));
+                mDownloader.executor.execute(mDownloader.new TaskRunnable(task));
                 // The task is recorded only after it is queued. It is keyed by task, which is what
                 // the containsKey check above tests.
                 mDownloader.tasks.put(task, task.listener.get());

@@ -101,7 +101,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
             request.placeholder(R.drawable.no_image);
             request.error(R.drawable.no_image);
             request.fit();
-            request.useCache = true;
+            request.cacheInMemory = true;
             request.into((ImageView) inflate.findViewById(R.id.iv_emoji), null);
             // The tag is the image index inside the folder. The click handler reads it back and
             // looks the folder up again at click time.
@@ -132,7 +132,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
                 ImageRequest request = ImageLoader.get().load(StringBuilders.newBuilder("file:///android_asset").append(File.separator).append("bg").append(File.separator)
                         .append(EditorAssets.backgroundFiles[i - this.folders.size()]).toString());
                 request.fit();
-                request.useCache = true;
+                request.cacheInMemory = true;
                 request.into(thumbImageView, null);
                 inflate.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
@@ -152,7 +152,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
                 request.placeholder(R.drawable.no_image);
                 request.error(R.drawable.no_image);
                 request.fit();
-                request.useCache = true;
+                request.cacheInMemory = true;
                 request.into(imageView, null);
                 inflate.setTag(Integer.valueOf(i));
                 inflate.setOnClickListener(new OnClickListener() {

@@ -72,7 +72,7 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
             ImageRequest request = ImageLoader.get().load(StringBuilders.newBuilder("file:///android_asset").append(File.separator).append("frames/borders")
                     .append(File.separator).append(EditorAssets.shapeFiles[i]).toString());
             request.fit();
-            request.useCache = true;
+            request.cacheInMemory = true;
             request.into(imageView, null);
             inflate.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {

@@ -15,7 +15,7 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Views;
 
 import java.io.File;
 
-import unnamed.AppUtils;
+import unnamed.AdManager;
 import unnamed.EditorAssets;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
@@ -58,7 +58,7 @@ public abstract class StickerList extends RelativeLayout {
                     int index = StringBuilders.getTagPosition(view);
                     // AssetManager paths are relative to the assets root, so the same file is
                     // addressed here as "sticker/x.png". It is decoded again on every tap.
-                    onStickerSelected(AppUtils.getBitmapFromAsset(context,
+                    onStickerSelected(AdManager.loadAssetBitmap(context,
                             StringBuilders.newBuilder("sticker/").append(EditorAssets.stickerFiles[index]).toString()));
                 }
             });
@@ -86,7 +86,7 @@ public abstract class StickerList extends RelativeLayout {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onClose();
+                onCloseClicked();
             }
         });
 
@@ -96,7 +96,7 @@ public abstract class StickerList extends RelativeLayout {
         addView(view);
     }
 
-    public abstract void onClose();
+    public abstract void onCloseClicked();
 
     public abstract void onStickerSelected(Bitmap stickerBitmap);
 }

@@ -961,8 +961,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
             ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_folder);
             ((TextView) inflate.findViewById(R.id.tv_folder_name)).setText(this.folders.get(i).getName());
             imageView.setColorFilter(ContextColors.getColor(this.context, R.color.colorAccent));
-            // The tag is the index into folders, not the row position, so skipping index 0 below
-            // does not shift the lookups.
+            // The tag is the index into folders. Folder 0 is "My", whose list starts with "Add".
             inflate.setTag(Integer.valueOf(i));
             inflate.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -971,10 +970,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
                     TextControl.this.setFolderFontsList(position);
                 }
             });
-            // the first folder ("My") is not listed here
-            if (i != 0) {
-                this.fontStyleList.addView(inflate);
-            }
+            this.fontStyleList.addView(inflate);
         }
         for (int i2 = 0; i2 < EditorAssets.fontFiles.length; i2++) {
             View inflate2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_font_list, null);

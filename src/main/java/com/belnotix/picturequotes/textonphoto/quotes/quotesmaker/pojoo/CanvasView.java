@@ -13,6 +13,7 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 import java.util.ArrayList;
 
 import unnamed.EditorAssets;
+import unnamed.AdManager;
 import unnamed.AppUtils;
 
 /**
@@ -105,7 +106,7 @@ public class CanvasView extends View {
         ImageView background_view = new ImageView(mContext);
         background_view.setLayoutParams(rlparams);
         background_view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        background_view.setImageBitmap(AppUtils.backgroundBitmap(mContext, mBackground));
+        background_view.setImageBitmap(AdManager.createBackgroundBitmap(mContext, mBackground));
 
         root.addView(background_view);
 
@@ -122,7 +123,7 @@ public class CanvasView extends View {
             int padding = (int) (mShape.getPadding() * scale);
             shape_view.setPadding(padding, padding, padding, padding);
             shape_view.setScaleType(ImageView.ScaleType.FIT_XY);
-            shape_view.setImageBitmap(AppUtils.shapeBitmap(mContext, mShape));
+            shape_view.setImageBitmap(AdManager.loadShapeBitmap(mContext, mShape));
             shape_view.setColorFilter(mShape.getColor());
             shape_view.setAlpha(mShape.getOpacity() / 100f);
             root.addView(shape_view);
@@ -242,7 +243,7 @@ public class CanvasView extends View {
             ImageView mask_view = new ImageView(mContext);
             mask_view.setLayoutParams(rlparams);
             mask_view.setScaleType(ImageView.ScaleType.FIT_XY);
-            mask_view.setImageBitmap(AppUtils.maskBitmap(mContext, mMask));
+            mask_view.setImageBitmap(AdManager.loadMaskBitmap(mContext, mMask));
             mask_view.setColorFilter(mMask.getColor());
             mask_view.setAlpha(mMask.getOpacity() / 100f);
             root.addView(mask_view);
@@ -254,7 +255,7 @@ public class CanvasView extends View {
             int padding = (int) (mBorder.getPadding() * scale);
             border_view.setPadding(padding, padding, padding, padding);
             border_view.setScaleType(ImageView.ScaleType.FIT_XY);
-            border_view.setImageBitmap(AppUtils.borderBitmap(mContext, mBorder));
+            border_view.setImageBitmap(AdManager.loadBorderBitmap(mContext, mBorder));
             border_view.setColorFilter(mBorder.getColor());
             border_view.setAlpha(mBorder.getOpacity() / 100f);
             root.addView(border_view);

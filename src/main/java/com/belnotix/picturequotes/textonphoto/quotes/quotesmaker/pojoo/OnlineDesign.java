@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.no3;
-import unnamed.po3;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcels name, thumb and assets, in that order. The Parcel constructor and writeToParcel must
@@ -20,14 +20,14 @@ public class OnlineDesign implements Parcelable
      * Starts as an empty list so that readList in the Parcel constructor has a list to append
      * into. It becomes null only if setAssets is given null.
      */
-    @po3("assets")
-    @no3
+    @SerializedName("assets")
+    @Expose
     public List<OnlineDesignAsset> assets = new ArrayList<OnlineDesignAsset>();
-    @po3("name")
-    @no3
+    @SerializedName("name")
+    @Expose
     public String name;
-    @po3("thumb")
-    @no3
+    @SerializedName("thumb")
+    @Expose
     public String thumb;
 
     /**

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Item animator of the app's lists. Items change without animation.
+ */
+public class MenuItemAnimator extends RecyclerView.ItemAnimator {
+}

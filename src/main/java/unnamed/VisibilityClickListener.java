@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Shows or hides the layer whose position the row's visibility icon carries in its tag.
+ */
+public class VisibilityClickListener implements View.OnClickListener {
+    public LayersAdapter adapter;
+    public LayersAdapter.LayerViewHolder holder;
+
+    public VisibilityClickListener(LayersAdapter adapter, LayersAdapter.LayerViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.onLayerVisible(StringBuilders.getTagPosition(view));
+    }
+}

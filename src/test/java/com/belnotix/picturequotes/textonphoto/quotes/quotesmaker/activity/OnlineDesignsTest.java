@@ -1,0 +1,247 @@
+package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CatMain;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Sticker_info;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Text_info;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailCo;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailInfo;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailThumbFull;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+import unnamed.AdManager;
+import unnamed.ApiService;
+import unnamed.EditorAssets;
+import unnamed.ImageDownloader;
+import unnamed.RestClient;
+
+/**
+ * Online designs against the content server stand-in, started here on a free port: the server's
+ * answers, its categories and templates in ActivityCat and ActivitySubList, and a template
+ * downloaded and handed to the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineDesignsTest {
+
+    ContentServer server;
+    String base;
+    File resources = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".Resorces");
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ContentServer(0, new File("stubs/content-server/data"));
+        base = "http://127.0.0.1:" + server.port() + "/";
+        EditorAssets.selectedBackground = base + "api/";
+        EditorAssets.selectedFont = base;
+        EditorAssets.selectedSticker = "quotesmaker";
+        AdManager.advertise = null;
+        resources.getParentFile().mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds, while the requests run on their own threads. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
+        return rows;
+    }
+
+    ActivitySubList openCategory(int catId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySubList.class).putExtra("catId", catId);
+        ActivitySubList subList = Robolectric.buildActivity(ActivitySubList.class, intent).setup().get();
+        waitFor(() -> subList.recyclerView.getChildCount() > 0);
+        return subList;
+    }
+
+    File saved(String url) {
+        return new File(resources, url.hashCode() + ".png");
+    }
+
+    @Test
+    public void serverAnswersFromItsDataPerCategoryAndPage() throws Exception {
+        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
+
+        List<String> names = new ArrayList<>();
+        for (CatMain category : api.getCategories("quotesmaker", 1).call.execute().body().getData())
+            names.add(category.getId() + " " + category.getName());
+        assertEquals(Arrays.asList("1 Love", "2 Motivation", "3 Friendship"), names);
+
+        List<ThumbnailThumbFull> posters = api.params("quotesmaker", 1, 2, "1:1").call.execute().body().getData().get(0).getPoster_list();
+        assertEquals(3, posters.size());
+        assertEquals(201, posters.get(0).getPost_id());
+        assertEquals(base + "images/designs/203_thumb.png", posters.get(2).getPost_thumb());
+
+        ThumbnailCo page = api.params("quotesmaker", 1, 3, 2).call.execute().body().getData().get(0);
+        assertEquals("302", page.getPost_id());
+        assertEquals(base + "images/designs/302.png", page.getBack_image());
+        assertEquals("Side by side", page.getText_info().get(0).getText());
+        assertEquals("images/stickers/heart.png", page.getSticker_info().get(1).getSt_image());
+
+        // A page past the category's last template, and an unknown category, hold no data.
+        assertTrue(api.params("quotesmaker", 1, 3, 3).call.execute().body().getData().isEmpty());
+        ThumbnailInfo unknown = api.params("quotesmaker", 1, 9, 1).call.execute().body();
+        assertTrue(unknown.getData().isEmpty());
+        assertTrue(api.params("quotesmaker", 1, 9, "1:1").call.execute().body().getData().isEmpty());
+
+        // The background catalogue lists each image folder with its images, numbered from 1.
+        JSONArray backgrounds = new JSONObject(api.getBackgrounds(1).call.execute().body().string()).getJSONArray("thumbnail_bg");
+        assertEquals(2, backgrounds.length());
+        JSONObject nature = backgrounds.getJSONObject(1);
+        assertEquals("Nature", nature.getString("category_name"));
+        assertEquals(3, nature.getJSONArray("category_list").length());
+        assertEquals("images/backgrounds/Nature/2.jpg", nature.getJSONArray("category_list").getJSONObject(1).getString("bg_image"));
+    }
+
+    @Test
+    public void homeCardListsTheServersCategoriesAndATapOpensTheCategorysTemplates() throws Exception {
+        ActivityMain home = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        home.findViewById(R.id.cv_online_designs).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityCat.class.getName(), next.getComponent().getClassName());
+
+        ActivityCat cat = Robolectric.buildActivity(ActivityCat.class, next).setup().get();
+        waitFor(() -> cat.categoriesRecycler.getChildCount() == 3);
+        assertEquals(View.GONE, cat.loadingLayout.getVisibility());
+        List<String> names = new ArrayList<>();
+        for (View row : rows(cat.categoriesRecycler))
+            names.add(((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(Arrays.asList("Love", "Motivation", "Friendship"), names);
+
+        rows(cat.categoriesRecycler).get(1).performClick();
+        next = shadowOf(cat).getNextStartedActivity();
+        assertEquals(ActivitySubList.class.getName(), next.getComponent().getClassName());
+        ActivitySubList subList = Robolectric.buildActivity(ActivitySubList.class, next).setup().get();
+        assertEquals("Motivation Quotes", subList.headerTitle.getText().toString());
+        waitFor(() -> subList.recyclerView.getChildCount() == 3);
+        assertEquals(View.GONE, subList.loadingLayout.getVisibility());
+        assertEquals(Arrays.asList(201, 202, 203), Arrays.asList(subList.posterList.get(0).getPost_id(),
+                subList.posterList.get(1).getPost_id(), subList.posterList.get(2).getPost_id()));
+    }
+
+    @Test
+    public void withoutTheServerTheCategoriesKeepLoading() throws Exception {
+        server.stop();
+        ActivityCat cat = Robolectric.buildActivity(ActivityCat.class).setup().get();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, cat.categoriesRecycler.getChildCount());
+        assertEquals(View.VISIBLE, cat.loadingLayout.getVisibility());
+    }
+
+    @Test
+    public void templateTapSavesItsImagesAndOpensTheEditorWithTheTemplate() throws Exception {
+        ActivitySubList subList = openCategory(2);
+        // The third template's stickers are star, one without an image, and leaf.
+        rows(subList.recyclerView).get(2).performClick();
+        assertTrue(subList.progressDialog.isShowing());
+        waitFor(() -> shadowOf(subList).peekNextStartedActivity() != null);
+
+        Intent editor = shadowOf(subList).getNextStartedActivity();
+        assertEquals(ActivityCreateQuotes.class.getName(), editor.getComponent().getClassName());
+        assertFalse(subList.progressDialog.isShowing());
+        assertEquals(1, editor.getIntExtra("online", 0));
+        ArrayList<ThumbnailCo> template = editor.getParcelableArrayListExtra("template");
+        assertEquals("203", template.get(0).getPost_id());
+        // Each image is saved under its url's hash with the url's extension.
+        assertEquals(saved(base + "images/designs/203.png"), new File(template.get(0).getBack_image()));
+        ArrayList<Sticker_info> stickers = editor.getParcelableArrayListExtra("sticker");
+        assertEquals(saved(base + "images/stickers/star.png"), new File(stickers.get(0).getSt_image()));
+        assertEquals("", stickers.get(1).getSt_image());
+        assertEquals(saved(base + "images/stickers/leaf.png"), new File(stickers.get(2).getSt_image()));
+        for (String path : new String[]{template.get(0).getBack_image(), stickers.get(0).getSt_image(), stickers.get(2).getSt_image()})
+            assertTrue(path, new File(path).length() > 0);
+        ArrayList<Text_info> texts = editor.getParcelableArrayListExtra("text");
+        assertEquals("Start today", texts.get(0).getText());
+        assertEquals(3, resources.list().length);
+
+        // The editor puts the stickers, then the text, on the template's background.
+        ActivityCreateQuotes quotes = Robolectric.buildActivity(ActivityCreateQuotes.class, editor).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(template.get(0).getBack_image(), quotes.background.getTemplatePath());
+        assertEquals(4, quotes.viewItems.size());
+        assertTrue(quotes.viewItems.get(0).getImagebitmap() != null && quotes.viewItems.get(2).getImagebitmap() != null);
+        assertEquals(quotes.viewItems.get(2).getRlx(), quotes.viewItems.get(0).getRlx() * 15, 0.01);
+        assertEquals("Start today", quotes.viewItems.get(3).getText());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheDialogAndOpensNoEditor() throws Exception {
+        ActivitySubList subList = openCategory(1);
+        // The background url comes whole from the server; the sticker url is missing there.
+        EditorAssets.selectedFont = base + "missing/";
+        rows(subList.recyclerView).get(0).performClick();
+        waitFor(() -> !subList.progressDialog.isShowing());
+        assertNull(shadowOf(subList).peekNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void jpegAndWebpKeepTheirFormatAndAnythingElseIsSavedAsPng() throws Exception {
+        File source = new File("stubs/content-server/data/images/stickers/star.png");
+        File folder = Files.createTempDirectory("sources").toFile();
+        List<String> urls = new ArrayList<>();
+        for (String name : new String[]{"a.jpeg", "b.webp", "c.jpg"}) {
+            File copy = new File(folder, name);
+            Files.copy(source.toPath(), copy.toPath());
+            urls.add("file://" + copy.getPath());
+        }
+        File saved = Files.createTempDirectory("saved").toFile();
+        ImageDownloader downloader = ImageDownloader.getInstance2(RuntimeEnvironment.getApplication());
+        downloader.new TaskRunnable(new ImageDownloader.DownloadTask("formats", ImageDownloader.TaskType.DOWNLOAD, urls, saved.getPath(), null)).run();
+
+        assertEquals(3, ImageDownloader.pendingPaths.size());
+        assertTrue(ImageDownloader.pendingPaths.get(2).endsWith(".jpg"));
+        byte[][] heads = new byte[3][];
+        for (int i = 0; i < 3; i++) heads[i] = Arrays.copyOf(Files.readAllBytes(new File(ImageDownloader.pendingPaths.get(i)).toPath()), 4);
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, Arrays.copyOf(heads[0], 3));
+        assertArrayEquals("RIFF".getBytes(), heads[1]);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, heads[2]);
+    }
+}

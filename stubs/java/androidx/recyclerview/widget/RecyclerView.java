@@ -128,13 +128,13 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
+    /** Renumbers the holders at once, so adapter positions follow a change before the next layout. */
     void dataChanged() {
         for (int i = 0; i < holders.size(); i++) {
             if (holders.get(i) != null) holders.get(i).position = i;
         }
         dirty = true;
         requestLayout();
-        invalidate();
     }
 
     boolean vertical() {
@@ -451,10 +451,6 @@ public class RecyclerView extends ViewGroup {
         public final void notifyItemMoved(int from, int to) {
             for (RecyclerView host : hosts) {
                 if (from < host.holders.size() && to < host.holders.size()) host.holders.add(to, host.holders.remove(from));
-                // Adapter positions follow the move at once, before the next layout.
-                for (int i = 0; i < host.holders.size(); i++) {
-                    if (host.holders.get(i) != null) host.holders.get(i).position = i;
-                }
             }
             changed();
         }

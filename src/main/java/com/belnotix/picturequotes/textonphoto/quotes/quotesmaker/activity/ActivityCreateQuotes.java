@@ -2282,6 +2282,11 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         mainImageParam.topMargin = (int) viewItems.get(selectedIndex).getRly();
         mainImageParam.rightMargin = -1500;
         mainImageParam.bottomMargin = -1500;
+        // rlx/rly are the item's place on the canvas: now held by the margins alone, without the
+        // offset that nudges and a reload put on it.
+        viewItems.get(selectedIndex).getRl().setTranslationX(0);
+        viewItems.get(selectedIndex).getRl().setTranslationY(0);
+        viewItems.get(selectedIndex).getRl().setLayoutParams(mainImageParam);
         mainCanvas.invalidate();
         refreshPanelDetails(1);
     }

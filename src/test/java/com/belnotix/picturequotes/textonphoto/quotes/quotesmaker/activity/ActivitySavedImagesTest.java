@@ -54,6 +54,7 @@ public class ActivitySavedImagesTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(64, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
         assertEquals(48, ((BitmapDrawable) preview.getDrawable()).getBitmap().getHeight());
 
         grid.getChildAt(0).findViewById(R.id.tv_saved_delete).performClick();

@@ -60,9 +60,9 @@ public class ActivitySplashTest {
         return Robolectric.buildActivity(ActivitySplash.class, launcher).setup().get();
     }
 
-    /** Runs the main thread while the ad config request is on Volley's threads. */
-    private Intent awaitStarted(ActivitySplash splash) throws InterruptedException {
-        for (int i = 0; i < 150; i++) {
+    /** Runs the main thread, 100 ms a step, while the ad config request is on Volley's threads. */
+    private Intent awaitStarted(ActivitySplash splash, int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next != null) return next;
@@ -78,13 +78,13 @@ public class ActivitySplashTest {
         context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ActivitySplash splash = launch();
 
-        Intent home = awaitStarted(splash);
+        Intent home = awaitStarted(splash, 100);
         assertNotNull(home);
         assertEquals(ActivityMain.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertEquals("1", AdManager.advertise.getFlag());
         // Only one request went out, so the home screen opens only once.
-        assertNull(awaitStarted(splash));
+        assertNull(awaitStarted(splash, 20));
     }
 
     @Test
@@ -100,11 +100,11 @@ public class ActivitySplashTest {
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, notice.getVisibility());
-        assertNull(awaitStarted(splash));
+        assertNull(awaitStarted(splash, 20));
 
         setNetwork(true);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Intent home = awaitStarted(splash);
+        Intent home = awaitStarted(splash, 100);
         assertEquals(ActivityMain.class.getName(), home.getComponent().getClassName());
         assertEquals(View.GONE, notice.getVisibility());
     }

@@ -102,6 +102,8 @@ public class EditorImagesTest {
         assertEquals(View.VISIBLE, stickerPanel.getVisibility());
         LinearLayout thumbnails = (LinearLayout) inPanel(R.id.rl_emoji_list, R.id.ll_emoji_list);
         assertEquals(99, thumbnails.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(((ImageView) thumbnails.getChildAt(0).findViewById(R.id.iv_emoji)).getDrawable());
 
         thumbnails.getChildAt(1).performClick();
         idle();
@@ -151,6 +153,7 @@ public class EditorImagesTest {
     @Test
     public void cropReplacesItemBitmapWithCroppedPart() throws Exception {
         pickFromGallery(200, 100);
+        inPanel(R.id.rl_manage_image, R.id.iv_right).performClick();
         inPanel(R.id.rl_manage_image, R.id.iv_crop).performClick();
         Intent cropRequest = shadowOf(editor).getNextStartedActivity();
         assertEquals(CropImage.class.getName(), cropRequest.getComponent().getClassName());
@@ -179,6 +182,8 @@ public class EditorImagesTest {
         int padding = (int) editor.getResources().getDimension(R.dimen._20sdp);
         assertEquals(380 + 2 * padding, item(0).getRlwidth());
         assertEquals(190 + 2 * padding, item(0).getRlheight());
+        // The nudged item stays where it was.
+        assertEquals(item(0).getRlx(), item(0).getRl().getX(), 0.5f);
     }
 
     private static void touch(View view, int action, float x, float y) {

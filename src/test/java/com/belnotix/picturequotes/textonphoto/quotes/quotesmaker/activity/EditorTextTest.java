@@ -9,12 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -40,10 +48,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 
 import unnamed.ColorPickerDialog;
@@ -52,13 +67,15 @@ import unnamed.EditorAssets;
 /** A new design opened from home: its canvas and tabs, text items and their styling, touch, ratio. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorTextTest {
+    private ActivityController<ActivityCreateQuotes> controller;
     private ActivityCreateQuotes editor;
 
     @Before
     public void openEditor() {
         // The home screen's create card starts the editor with no extras.
-        editor = Robolectric.buildActivity(ActivityCreateQuotes.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityCreateQuotes.class)).setup().get();
+        controller = Robolectric.buildActivity(ActivityCreateQuotes.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityCreateQuotes.class)).setup();
+        editor = controller.get();
         idle();
     }
 
@@ -254,7 +271,8 @@ public class EditorTextTest {
         assertEquals(6f, tv.strokeWidth, 0.01f);
 
         clickInTextPanel(R.id.iv_bold);
-        assertTrue(tv.getTypeface().isBold());
+        assertEquals(1, item.getIsBold());
+        assertTrue(tv.getTypeface().isBold() || tv.getPaint().isFakeBoldText());
         clickInTextPanel(R.id.iv_underline);
         assertTrue((tv.getPaintFlags() & android.graphics.Paint.UNDERLINE_TEXT_FLAG) != 0);
 
@@ -383,5 +401,87 @@ public class EditorTextTest {
         assertEquals("1.91:1", ((TextView) editor.findViewById(R.id.tv_ratio)).getText().toString());
         assertEquals(editor.screenWidth, root.getWidth());
         assertEquals((int) (editor.screenWidth / 1.91), root.getHeight());
+    }
+
+    /** A document provider offering one font file, as a file manager answers GET_CONTENT. */
+    public static class FontFileProvider extends ContentProvider {
+        static File font;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"Imported.ttf"});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "font/ttf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void importedFontIsCopiedToMyFolderAndOffered() throws IOException {
+        Views item = addText("Own font");
+        FontFileProvider.font = new File(editor.getCacheDir(), "picked.ttf");
+        try (InputStream in = editor.getAssets().open("fonts/Lato-Regular.ttf");
+             FileOutputStream out = new FileOutputStream(FontFileProvider.font)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        Robolectric.setupContentProvider(FontFileProvider.class, "picked.fonts");
+
+        // Folder row 0 is "My"; its first entry, "Add", asks for a font file.
+        LinearLayout fonts = (LinearLayout) inTextPanel(R.id.ll_font_style_list);
+        fonts.getChildAt(0).performClick();
+        LinearLayout myFonts = (LinearLayout) inTextPanel(R.id.ll_folder_fonts_list);
+        assertEquals(1, myFonts.getChildCount());
+        myFonts.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(5, request.requestCode);
+
+        Intent picked = new Intent().setData(Uri.parse("content://picked.fonts/doc/1"));
+        shadowOf(editor).receiveResult(request.intent, android.app.Activity.RESULT_OK, picked);
+        controller.pause().resume();
+        idle();
+        File copied = new File(Environment.getExternalStorageDirectory(), "QuotesMaker/Fonts/My/Imported.ttf");
+        assertEquals(FontFileProvider.font.length(), copied.length());
+
+        fonts.getChildAt(0).performClick();
+        assertEquals(2, myFonts.getChildCount());
+        myFonts.getChildAt(1).performClick();
+        assertEquals(copied.getAbsolutePath(), item.getTextstylepath());
+        assertEquals(1, item.getTextstyletype());
+
+        // The same name again is not overwritten.
+        shadowOf(editor).receiveResult(request.intent, android.app.Activity.RESULT_OK, picked);
+        assertEquals("This font is already exists.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -21,7 +21,6 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CatMain;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Sticker_info;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Text_info;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailCo;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailInfo;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailThumbFull;
 
 import org.json.JSONArray;
@@ -126,8 +125,7 @@ public class OnlineDesignsTest {
 
         // A page past the category's last template, and an unknown category, hold no data.
         assertTrue(api.params("quotesmaker", 1, 3, 3).call.execute().body().getData().isEmpty());
-        ThumbnailInfo unknown = api.params("quotesmaker", 1, 9, 1).call.execute().body();
-        assertTrue(unknown.getData().isEmpty());
+        assertTrue(api.params("quotesmaker", 1, 9, 1).call.execute().body().getData().isEmpty());
         assertTrue(api.params("quotesmaker", 1, 9, "1:1").call.execute().body().getData().isEmpty());
 
         // The background catalogue lists each image folder with its images, numbered from 1.

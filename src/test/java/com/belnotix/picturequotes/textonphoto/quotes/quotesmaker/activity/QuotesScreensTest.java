@@ -147,6 +147,8 @@ public class QuotesScreensTest {
             Advertise advertise = new Advertise();
             advertise.setFlag(flag);
             AdManager.advertise = advertise;
+            // As after the splash: the home screen starts with the ad config in place.
+            home = Robolectric.buildActivity(ActivityMain.class).setup().get();
             ActivityCategoryQuoteList quotes = openFriendship();
             rows(quotes).get(0).performClick();
             assertEquals(ActivityCreateQuotes.class.getName(), shadowOf(quotes).getNextStartedActivity().getComponent().getClassName());

@@ -1406,7 +1406,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                             rlevent.addView(newImage);
 
                             viewItems.get(i).setIv(newImage);
-                            newRoot.setVisibility(!viewItems.get(i).isVisible() ? View.VISIBLE : View.GONE);
+                            newRoot.setVisibility(viewItems.get(i).isVisible() ? View.VISIBLE : View.GONE);
                         }
                         viewItems.get(i).isVisible();
                         mainCanvas.addView(newRoot);
@@ -1995,7 +1995,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onStoreClicked() {
                 // Result code 2001 is handled in onActivityResult, which reads the "bgpath" extra.
-                startActivityForResult(new Intent(appContext, ActivityReadyMadeCategory.class), 2001);
+                // Called on the activity: inside this View the bare name is View's own hidden
+                // startActivityForResult, whose result never reaches onActivityResult.
+                ActivityCreateQuotes.this.startActivityForResult(new Intent(appContext, ActivityReadyMadeCategory.class), 2001);
             }
         };
         templatesLayout.addView(backgroundControl);

@@ -65,7 +65,7 @@ public class ActivitySavedQuotesTest {
         Backgrounds background = new Backgrounds();
         background.init("4:5", 1080);
         background.setTemplatetype(4);
-        background.setGradientColors("#ff0000,#0000ff");
+        background.setGradientColors("-65536,-16776961");
         background.setGradientOrientationIndex(2);
         ViewsData design = new ViewsData();
         design.setAlViews(new ArrayList<>(Arrays.asList(text, image)));
@@ -105,7 +105,7 @@ public class ActivitySavedQuotesTest {
         assertEquals(20, image.getImagebitmap().getWidth());
         assertEquals(70, image.getOpacity());
         assertEquals(4, parsed.getmBackground().getTemplatetype());
-        assertEquals("#ff0000,#0000ff", parsed.getmBackground().getGradientColors());
+        assertEquals("-65536,-16776961", parsed.getmBackground().getGradientColors());
         assertEquals(2, parsed.getmBackground().getGradientOrientationIndex());
         assertEquals("4:5", parsed.getmBackground().getRatio());
         assertTrue(parsed.getmShape().isEnable());

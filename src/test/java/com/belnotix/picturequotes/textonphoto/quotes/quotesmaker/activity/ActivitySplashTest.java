@@ -24,16 +24,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.time.Duration;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 
+import contentserver.ContentServer;
 import unnamed.AdManager;
+import unnamed.EditorAssets;
 
 /**
  * The splash screen as the launcher starts it: it waits for the network, asks the content server
- * for the ad config (here nothing answers at the settings' address, so the error path runs) and
- * goes on to the home screen.
+ * for the ad config and goes on to the home screen, whether the server answers or not (nothing
+ * answers at the settings' address in the test without network).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
@@ -72,7 +75,9 @@ public class ActivitySplashTest {
     }
 
     @Test
-    public void withNetworkGoesOnToHomeOnce() throws Exception {
+    public void withNetworkAsksTheContentServerAndGoesOnToHomeOnce() throws Exception {
+        ContentServer server = new ContentServer(0, new File("stubs/content-server/data"));
+        EditorAssets.selectedFont = "http://127.0.0.1:" + server.port() + "/";
         setNetwork(true);
         // Android keeps the last connectivity broadcast and replays it to each new receiver.
         context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -85,6 +90,7 @@ public class ActivitySplashTest {
         assertEquals("1", AdManager.advertise.getFlag());
         // Only one request went out, so the home screen opens only once.
         assertNull(awaitStarted(splash, 20));
+        server.stop();
     }
 
     @Test

@@ -96,14 +96,18 @@ public class EditorImagesTest {
     }
 
     @Test
-    public void stickerTapAddsImageItemAndCloseHidesList() {
+    public void stickerTapAddsImageItemAndCloseHidesList() throws Exception {
         click(R.id.ll_sticker);
         View stickerPanel = editor.findViewById(R.id.rl_emoji_list);
         assertEquals(View.VISIBLE, stickerPanel.getVisibility());
         LinearLayout thumbnails = (LinearLayout) inPanel(R.id.rl_emoji_list, R.id.ll_emoji_list);
         assertEquals(99, thumbnails.getChildCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertNotNull(((ImageView) thumbnails.getChildAt(0).findViewById(R.id.iv_emoji)).getDrawable());
+        ImageView thumbnail = thumbnails.getChildAt(0).findViewById(R.id.iv_emoji);
+        for (int i = 0; i < 300 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(thumbnail.getDrawable());
 
         thumbnails.getChildAt(1).performClick();
         idle();

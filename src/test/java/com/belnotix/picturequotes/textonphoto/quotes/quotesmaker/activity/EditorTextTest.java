@@ -13,17 +13,16 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,16 +48,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 
 import unnamed.ColorPickerDialog;
@@ -66,6 +63,7 @@ import unnamed.EditorAssets;
 
 /** A new design opened from home: its canvas and tabs, text items and their styling, touch, ratio. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTextTest {
     private ActivityController<ActivityCreateQuotes> controller;
     private ActivityCreateQuotes editor;
@@ -403,10 +401,8 @@ public class EditorTextTest {
         assertEquals((int) (editor.screenWidth / 1.91), root.getHeight());
     }
 
-    /** A document provider offering one font file, as a file manager answers GET_CONTENT. */
+    /** A document provider naming the picked font, as a file manager answers GET_CONTENT. */
     public static class FontFileProvider extends ContentProvider {
-        static File font;
-
         @Override
         public boolean onCreate() {
             return true;
@@ -417,11 +413,6 @@ public class EditorTextTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
             cursor.addRow(new Object[]{"Imported.ttf"});
             return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(font, ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override
@@ -448,15 +439,9 @@ public class EditorTextTest {
     @Test
     public void importedFontIsCopiedToMyFolderAndOffered() throws IOException {
         Views item = addText("Own font");
-        FontFileProvider.font = new File(editor.getCacheDir(), "picked.ttf");
-        try (InputStream in = editor.getAssets().open("fonts/Lato-Regular.ttf");
-             FileOutputStream out = new FileOutputStream(FontFileProvider.font)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
+        Uri pickedFont = Uri.parse("content://picked.fonts/doc/1");
         Robolectric.setupContentProvider(FontFileProvider.class, "picked.fonts");
+        shadowOf(editor.getContentResolver()).registerInputStream(pickedFont, editor.getAssets().open("fonts/Lato-Regular.ttf"));
 
         // Folder row 0 is "My"; its first entry, "Add", asks for a font file.
         LinearLayout fonts = (LinearLayout) inTextPanel(R.id.ll_font_style_list);
@@ -467,12 +452,12 @@ public class EditorTextTest {
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(5, request.requestCode);
 
-        Intent picked = new Intent().setData(Uri.parse("content://picked.fonts/doc/1"));
+        Intent picked = new Intent().setData(pickedFont);
         shadowOf(editor).receiveResult(request.intent, android.app.Activity.RESULT_OK, picked);
         controller.pause().resume();
         idle();
         File copied = new File(Environment.getExternalStorageDirectory(), "QuotesMaker/Fonts/My/Imported.ttf");
-        assertEquals(FontFileProvider.font.length(), copied.length());
+        assertEquals(new File("src/main/assets/fonts/Lato-Regular.ttf").length(), copied.length());
 
         fonts.getChildAt(0).performClick();
         assertEquals(2, myFonts.getChildCount());

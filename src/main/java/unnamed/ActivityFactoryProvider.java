@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActivityFactoryProvider implements InstanceProvider {
+public final class ActivityFactoryProvider implements Provider {
     public final ActivityModule module;
 
     @Override
@@ -10,7 +10,7 @@ public final class ActivityFactoryProvider implements InstanceProvider {
 
     public static ActivityFactory provide(ActivityModule module) {
         ActivityFactory value = module.activityFactory;
-        SdkUtils.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        NullChecks.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return value;
     }
 

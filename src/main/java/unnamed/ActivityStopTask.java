@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * When onStop runs, reports the stop of the held activity to the owner's tracker.
+ * When it runs, reports the stop of the held activity to the owner's tracker.
  */
 public final class ActivityStopTask extends AnalyticsClient.ActivityCallbackBase {
     public final Activity activity;
@@ -17,8 +17,8 @@ public final class ActivityStopTask extends AnalyticsClient.ActivityCallbackBase
     }
 
     @Override
-    public final void onStop() {
+    public final void runOnService() {
         // timestamp is an inherited field. The activity is wrapped anew on every call.
-        this.host.owner.tracker.onActivityStopped(new ActivityWrapper<>(this.activity), timestamp);
+        this.host.owner.measurementService.onActivityStopped(new ActivityWrapper<>(this.activity), timestamp);
     }
 }

@@ -32,7 +32,7 @@ public final class AdOptionsCreator implements Parcelable.Creator {
                 case 6: videoOptions = NullChecks.createParcelable(parcel, readHeader, zzyj.CREATOR); break;
                 case 7: advancedOptionsHaveData = NullChecks.readBoolean(parcel, readHeader); break;
                 case 8: adChoicesPlacement = NullChecks.readInt(parcel, readHeader); break;
-                default: NullChecks.skipUnknownField(parcel, readHeader); break;
+                default: NullChecks.skipField(parcel, readHeader); break;
             }
         }
 

@@ -26,7 +26,7 @@ public final class AdOverlayTask extends ClientCallTask {
      */
     @Override
     public final Object runOnClient(ClientApi clientApi) {
-        return clientApi.createAdOverlay(new WrappedObjectImpl<>(this.activity));
+        return clientApi.createAdOverlay(new ActivityWrapper<>(this.activity));
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzaxl;
 
-public final class AdsContextProvider implements InstanceProvider {
+public final class AdsContextProvider implements Provider {
 
-    public final TypedProvider<Context> contextProvider;
-    public final TypedProvider<zzaxl> configProvider;
-    public final TypedProvider<AdClock> clockProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<zzaxl> configProvider;
+    public final Provider<AdClock> clockProvider;
 
     @Override
     public final Object get() {
@@ -16,11 +16,11 @@ public final class AdsContextProvider implements InstanceProvider {
         zzaxl config = this.configProvider.get();
         AdClock clock = this.clockProvider.get();
         DefaultAdContextSource value = new DefaultAdContextSource(context, config, clock);
-        SdkUtils.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
+        NullChecks.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
         return (AdContextSource) value;
     }
 
-    public AdsContextProvider(TypedProvider<Context> contextProvider, TypedProvider<zzaxl> configProvider, TypedProvider<AdClock> clockProvider) {
+    public AdsContextProvider(Provider<Context> contextProvider, Provider<zzaxl> configProvider, Provider<AdClock> clockProvider) {
         super();
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.google.android.gms.ads.internal.zzc;
 
-public final class AdsInternalProvider implements InstanceFactory {
-  public final InstanceSource<Context> contextProvider;
+public final class AdsInternalProvider implements Provider {
+  public final Provider<Context> contextProvider;
   
-  public final InstanceSource<AdSettings> settingsProvider;
+  public final Provider<AdSettings> settingsProvider;
   
   /**
    * The module argument is not kept.
    */
-  public AdsInternalProvider(AdsModule paramAdsModule, InstanceSource<Context> paramContextSource, InstanceSource<AdSettings> paramSettingsSource) {
+  public AdsInternalProvider(AdsModule paramAdsModule, Provider<Context> paramContextSource, Provider<AdSettings> paramSettingsSource) {
     this.contextProvider = paramContextSource;
     this.settingsProvider = paramSettingsSource;
   }

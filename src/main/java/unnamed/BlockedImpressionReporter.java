@@ -18,7 +18,7 @@ public final class BlockedImpressionReporter {
    * background and the label is the given string.
    */
   public final void reportBlockedImpression(String paramString) {
-    ProtoMessage.Builder impressionBuilder = (BlockedImpressionProto.Builder)BlockedImpressionProto.defaultInstance.createBuilder();
+    LiteMessage.Builder impressionBuilder = (BlockedImpressionProto.Builder)BlockedImpressionProto.defaultInstance.createBuilder();
     String packageName = this.context.getPackageName();
     // copyOnWrite comes before every setter, so each write goes to the builder's own instance and
     // not to the shared default.

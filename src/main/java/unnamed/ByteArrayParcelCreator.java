@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.zzczv;
 public final class ByteArrayParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int b = NullChecks.readHeader(parcel);
+        int b = NullChecks.validateObjectHeader(parcel);
         int i = 0;
         // A field absent from the parcel leaves 0 or null.
         byte[] bArr = null;
@@ -18,7 +18,7 @@ public final class ByteArrayParcelCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch (65535 & readInt) {
                 case 1:
-                    i = NullChecks.readIntField(parcel, readInt);
+                    i = NullChecks.readInt(parcel, readInt);
                     break;
                 case 2:
                     bArr = NullChecks.readByteArray(parcel, readInt);
@@ -29,7 +29,7 @@ public final class ByteArrayParcelCreator implements Parcelable.Creator {
                     break;
             }
         }
-        NullChecks.checkEnd(parcel, b);
+        NullChecks.ensureAtEnd(parcel, b);
         return new zzczv(i, bArr);
     }
 

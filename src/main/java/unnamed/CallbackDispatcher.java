@@ -2,15 +2,15 @@ package unnamed;
 
 public final class CallbackDispatcher implements ListenerAction {
 
-    public final RequestPair task;
+    public final ValuePair task;
 
     @Override
     public final void deliver(Object target) {
-        RequestPair pair = task;
+        ValuePair pair = task;
         ((FailureListener2) target).onRequestFailed((RequestTarget) pair.first, pair.second);
     }
 
-    public CallbackDispatcher(RequestPair task) {
+    public CallbackDispatcher(ValuePair task) {
         this.task = task;
     }
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class CertDataProxy extends RemoteInterfaceProxy implements CertData {
+public final class CertDataProxy extends RemoteProxy implements CertData {
   public CertDataProxy(IBinder paramIBinder) {
     super(paramIBinder, "com.google.android.gms.common.internal.ICertData");
   }
@@ -14,7 +14,7 @@ public final class CertDataProxy extends RemoteInterfaceProxy implements CertDat
    */
   @Override
   public final int getVersion() throws RemoteException {
-    Parcel parcel = call(2, newRequest());
+    Parcel parcel = call(2, obtainRequestParcel());
     int i = parcel.readInt();
     parcel.recycle();
     return i;
@@ -24,7 +24,7 @@ public final class CertDataProxy extends RemoteInterfaceProxy implements CertDat
    * Transaction 1. The reply is passed whole to readWrappedObject.
    */
   @Override
-  public final WrappedObject getCertData() throws RemoteException {
-    return StringBuilders.readWrappedObject(call(1, newRequest()));
+  public final ObjectWrapper getCertData() throws RemoteException {
+    return StringBuilders.readWrappedObject(call(1, obtainRequestParcel()));
   }
 }

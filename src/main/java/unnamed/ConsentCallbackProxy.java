@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class ConsentCallbackProxy extends BinderProxyBase implements FailureListener {
+public final class ConsentCallbackProxy extends RemoteProxy implements FailureListener {
     public ConsentCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.ads.internal.consent.IConsentCallback");
     }

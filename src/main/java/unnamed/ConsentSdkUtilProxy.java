@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public final class ConsentSdkUtilProxy extends BinderProxyBase implements ConsentSdkUtil {
+public final class ConsentSdkUtilProxy extends RemoteProxy implements ConsentSdkUtil {
 
     public ConsentSdkUtilProxy(IBinder binder) {
         // The descriptor must match the remote interface name exactly.
@@ -13,9 +13,9 @@ public final class ConsentSdkUtilProxy extends BinderProxyBase implements Consen
 
     @Override
     public final void requestConsentInfo(Bundle args, FailureListener cb) {
-        Parcel parcel = obtainParcel();
-        ParcelWriter.writeParcelable(parcel, args);
-        ParcelWriter.writeInterface(parcel, cb);
+        Parcel parcel = obtainRequestParcel();
+        ParcelUtils.writeParcelable(parcel, args);
+        ParcelUtils.writeInterface(parcel, cb);
         // Codes 3 and 2 and the order of written arguments must match the remote side's numbering
         // and reading order.
         sendTransaction(3, parcel);
@@ -23,8 +23,8 @@ public final class ConsentSdkUtilProxy extends BinderProxyBase implements Consen
 
     @Override
     public final void setConsentListener(ObjectWrapper listener) {
-        Parcel parcel = obtainParcel();
-        ParcelWriter.writeInterface(parcel, listener);
+        Parcel parcel = obtainRequestParcel();
+        ParcelUtils.writeInterface(parcel, listener);
         sendTransaction(2, parcel);
     }
 }

@@ -2,21 +2,21 @@ package unnamed;
 
 /**
  * Holds one request and its failure so that the same report reaches each listener passed to
- * accept. A listener that is not a RequestFailureListener throws ClassCastException.
+ * deliver. A listener that is not a RequestFailureListener throws ClassCastException.
  */
-public final class FailureDispatcher implements Consumer {
+public final class FailureDispatcher implements ListenerAction {
     public final Throwable failure;
-    public final RequestPair request;
+    public final ValuePair request;
 
-    public FailureDispatcher(RequestPair requestPair, Throwable th) {
+    public FailureDispatcher(ValuePair requestPair, Throwable th) {
         this.request = requestPair;
         this.failure = th;
     }
 
     @Override
-    public final void accept(Object obj) {
-        RequestPair requestPair = this.request;
+    public final void deliver(Object obj) {
+        ValuePair requestPair = this.request;
         Throwable th = this.failure;
-        ((RequestFailureListener) obj).onRequestFailed((RequestTarget) requestPair.target, requestPair.params, th);
+        ((RequestFailureListener) obj).onRequestFailed((RequestTarget) requestPair.first, requestPair.second, th);
     }
 }

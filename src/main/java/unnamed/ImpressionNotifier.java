@@ -15,7 +15,7 @@ public final class ImpressionNotifier extends ListenerBroadcaster<ImpressionList
      */
     public final synchronized void notifyImpression() {
         if (!this.notified) {
-            notifyListeners(ImpressionListener::onAdImpression);
+            broadcast(ImpressionListener::onAdImpression);
             this.notified = true;
         }
     }

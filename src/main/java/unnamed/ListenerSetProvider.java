@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Set;
 
-public final class ListenerSetProvider implements InstanceFactory {
-  public final InstanceSource<Set<ListenerWrapper<AdEventListener>>> listenersProvider;
+public final class ListenerSetProvider implements Provider {
+  public final Provider<Set<ListenerWrapper<AdEventListener>>> listenersProvider;
   
-  public ListenerSetProvider(InstanceSource<Set<ListenerWrapper<AdEventListener>>> paramSource) {
+  public ListenerSetProvider(Provider<Set<ListenerWrapper<AdEventListener>>> paramSource) {
     this.listenersProvider = paramSource;
   }
   

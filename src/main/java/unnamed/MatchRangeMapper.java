@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MatchRangeMapper extends FunctionBase implements SingleArgFunction {
+public final class MatchRangeMapper extends ReflectiveToStringBase implements SingleArgFunction {
   public final CharSequence text;
 
   public MatchRangeMapper(CharSequence paramCharSequence) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public final class NativeAdViewDelegateCreatorProxy extends BinderProxyBase implements NativeAdViewDelegateCreator {
+public final class NativeAdViewDelegateCreatorProxy extends RemoteProxy implements NativeAdViewDelegateCreator {
   public NativeAdViewDelegateCreatorProxy(IBinder paramIBinder) {
     super(paramIBinder, "com.google.android.gms.ads.internal.formats.client.INativeAdViewDelegateCreator");
   }
@@ -12,11 +12,11 @@ public final class NativeAdViewDelegateCreatorProxy extends BinderProxyBase impl
    * Transaction 1 expects the three wrapped objects and then the int, in this order. It returns
    * the reply's strong binder.
    */
-  public final IBinder newNativeAdViewDelegate(WrappedObject paramWrappedObject1, WrappedObject paramWrappedObject2, WrappedObject paramWrappedObject3, int paramInt) {
-    Parcel parcel = newRequest();
-    ParcelHelper.writeInterface(parcel, paramWrappedObject1);
-    ParcelHelper.writeInterface(parcel, paramWrappedObject2);
-    ParcelHelper.writeInterface(parcel, paramWrappedObject3);
+  public final IBinder newNativeAdViewDelegate(ObjectWrapper paramWrappedObject1, ObjectWrapper paramWrappedObject2, ObjectWrapper paramWrappedObject3, int paramInt) {
+    Parcel parcel = obtainRequestParcel();
+    ParcelUtils.writeInterface(parcel, paramWrappedObject1);
+    ParcelUtils.writeInterface(parcel, paramWrappedObject2);
+    ParcelUtils.writeInterface(parcel, paramWrappedObject3);
     parcel.writeInt(paramInt);
     parcel = call(1, parcel);
     IBinder iBinder = parcel.readStrongBinder();

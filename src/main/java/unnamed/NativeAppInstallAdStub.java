@@ -60,7 +60,7 @@ public abstract class NativeAppInstallAdStub extends BinderStubBase implements N
             case 11: {
                 Bundle extras = ((NativeAppInstallAdDelegate) this).getExtras();
                 reply.writeNoException();
-                ParcelUtils.writeBundle(reply, extras);
+                ParcelUtils.writeParcelable(reply, extras);
                 return true;
             }
             case 12:

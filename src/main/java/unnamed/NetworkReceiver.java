@@ -23,7 +23,7 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     public final List<Listener> listeners = new ArrayList<>();
     /** The state last told to the listeners; null before the first check. */
-    public Boolean connected;
+    private Boolean connected;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -4,10 +4,10 @@ import com.google.android.gms.ads.internal.overlay.zzo;
 
 import java.util.Set;
 
-public final class OverlayListenersProvider implements InstanceFactory {
-  public final InstanceSource<Set<ListenerWrapper<zzo>>> listenersProvider;
+public final class OverlayListenersProvider implements Provider {
+  public final Provider<Set<ListenerWrapper<zzo>>> listenersProvider;
   
-  public OverlayListenersProvider(InstanceSource<Set<ListenerWrapper<zzo>>> paramSource) {
+  public OverlayListenersProvider(Provider<Set<ListenerWrapper<zzo>>> paramSource) {
     this.listenersProvider = paramSource;
   }
   

@@ -12,7 +12,7 @@ public final class ParcelCreator implements Parcelable.Creator {
     boolean bool1 = false, bool2 = false;
     // Reads field headers up to the object's end position. Unknown field ids are skipped rather
     // than failing.
-    int i = NullChecks.readObjectEnd(paramParcel);
+    int i = NullChecks.validateObjectHeader(paramParcel);
     String str = null;
     IBinder iBinder = null;
     while (paramParcel.dataPosition() < i) {
@@ -38,7 +38,7 @@ public final class ParcelCreator implements Parcelable.Creator {
       } 
       bool1 = NullChecks.readBoolean(paramParcel, j);
     } 
-    NullChecks.checkEnd(paramParcel, i);
+    NullChecks.ensureAtEnd(paramParcel, i);
     // Fields absent from the parcel stay null or false.
     return new zzk(str, iBinder, bool2, bool1);
   }

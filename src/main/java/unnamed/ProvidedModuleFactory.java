@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ProvidedModuleFactory implements Provider {
 
-    public final Supplier<ProvidedModule> provider;
+    public final Provider<ProvidedModule> provider;
 
-    public ProvidedModuleFactory(Supplier<ProvidedModule> provider) {
+    public ProvidedModuleFactory(Provider<ProvidedModule> provider) {
         this.provider = provider;
     }
 

@@ -37,6 +37,21 @@ public class RemoteProxy implements IInterface {
         return reply;
     }
 
+    /**
+     * transactAndRecycle for callers that declare no RemoteException: it comes out unchecked.
+     */
+    public final Parcel call(int code, Parcel data) {
+        try {
+            return transactAndRecycle(code, data);
+        } catch (RemoteException e) {
+            throw e.rethrowAsRuntimeException();
+        }
+    }
+
+    public final void sendTransaction(int code, Parcel data) {
+        call(code, data).recycle();
+    }
+
     public RemoteProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;

@@ -5,9 +5,9 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 
 public final class ScheduledExecutorFactory implements Provider {
-    public final Supplier<ThreadFactory> threadFactoryProvider;
+    public final Provider<ThreadFactory> threadFactoryProvider;
 
-    public ScheduledExecutorFactory(Supplier<ThreadFactory> supplier) {
+    public ScheduledExecutorFactory(Provider<ThreadFactory> supplier) {
         this.threadFactoryProvider = supplier;
     }
 

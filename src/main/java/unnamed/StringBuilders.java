@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.IBinder;
+import android.os.Parcel;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,5 +35,12 @@ public class StringBuilders {
 
     public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+
+    /** The wrapper whose binder a binder reply holds. The reply is recycled. */
+    public static ObjectWrapper readWrappedObject(Parcel reply) {
+        IBinder binder = reply.readStrongBinder();
+        reply.recycle();
+        return binder == null || binder instanceof ObjectWrapper ? (ObjectWrapper) binder : () -> binder;
     }
 }

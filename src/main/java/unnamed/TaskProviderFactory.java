@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public final class TaskProviderFactory implements AsyncProvider<SignalData> {
+public final class TaskProviderFactory implements SignalSource<SignalData> {
 
 
     public final TaskExecutor source;
 
     @Override
-    public final TaskFuture<SignalData> createTask() {
+    public final AsyncResult<SignalData> fetch() {
         Callable callable = SignalCallable.INSTANCE;
 
         return ((BaseTaskExecutor) source).submit(callable);

@@ -21,7 +21,7 @@ public final class TwoIntParcelCreator implements Parcelable.Creator {
                 // skipped.
                 tag = NullChecks.readInt(parcel, readHeader);
             } else if (fieldId != 2) {
-                NullChecks.skipUnknownField(parcel, readHeader);
+                NullChecks.skipField(parcel, readHeader);
             } else {
                 tag2 = NullChecks.readInt(parcel, readHeader);
             }

@@ -9,20 +9,20 @@ public final class ZzczoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         byte[] data = null;
-        int end = SdkUtils.readHeaderEnd(parcel);
+        int end = NullChecks.validateObjectHeader(parcel);
         int value = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             int fieldId = 65535 & header;
             if (fieldId == 1) {
-                value = SdkUtils.readInt(parcel, header);
+                value = NullChecks.readInt(parcel, header);
             } else if (fieldId != 2) {
-                SdkUtils.skipField(parcel, header);
+                NullChecks.skipField(parcel, header);
             } else {
-                data = SdkUtils.readByteArray(parcel, header);
+                data = NullChecks.readByteArray(parcel, header);
             }
         }
-        SdkUtils.ensureAtEnd(parcel, end);
+        NullChecks.ensureAtEnd(parcel, end);
         return new zzczo(value, data);
     }
 

@@ -201,6 +201,7 @@ public class ActivityReadyMadeCategoryTest {
 
         cell.findViewById(R.id.ll_delete_click).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(file.exists());
         assertTrue(ActivityCreateQuotes.needsBackgroundReload);

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Backgrounds;
@@ -104,5 +106,18 @@ public class ActivitySaveTest {
         Bitmap thumbnail = BitmapFactory.decodeFile(new File(folder, AdManager.DESIGN_THUMBNAIL).getPath());
         assertEquals(activity.screenSize.x / 2, thumbnail.getWidth());
         assertEquals("Design saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editorSaveButtonOpensThisScreenWithTheDrawnCanvas() {
+        DataCache.getInstance().remove(PutBitmap.class);
+        ActivityCreateQuotes editor = Robolectric.buildActivity(ActivityCreateQuotes.class).setup().get();
+        editor.findViewById(R.id.tv_save_quote).performClick();
+
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ActivitySave.class.getName(), started.getComponent().getClassName());
+        Bitmap canvas = DataCache.getInstance().get(PutBitmap.class).getmBitmap();
+        ActivitySave shown = Robolectric.buildActivity(ActivitySave.class, started).setup().get();
+        assertEquals(canvas, ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.iv_quote)).getDrawable()).getBitmap());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -122,12 +126,11 @@ public class ActivitySavedQuotesTest {
         assertEquals(1, grid.getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_quotes_note).getVisibility());
         ImageView thumbnail = grid.getChildAt(0).findViewById(R.id.iv_saved_thumb);
-        for (int i = 0; i < 500 && !(thumbnail.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() <= 54); i++) {
+        for (int i = 0; i < 500 && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() != 54; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(shadowOf(thumbnail.getDrawable()).getCreatedFromResId() == R.drawable.no_image);
+        assertEquals(54, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
 
         grid.getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -151,5 +154,32 @@ public class ActivitySavedQuotesTest {
 
         note.performClick();
         assertEquals(ActivityCreateQuotes.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reopenedDesignShowsItsItemsUpdatesInPlaceAndAsksOnLeaving() throws Exception {
+        AdManager.saveDesign(design(), FOLDER, Bitmap.createBitmap(54, 54, Bitmap.Config.ARGB_8888));
+        Intent intent = new Intent(context, ActivityCreateQuotes.class).putExtra("issave", 1).putExtra("folder", FOLDER);
+        ActivityCreateQuotes editor = Robolectric.buildActivity(ActivityCreateQuotes.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stay kind", editor.viewItems.get(0).getTv().getText().toString());
+        assertEquals(View.VISIBLE, editor.viewItems.get(1).getRl().getVisibility());
+        assertEquals(4, editor.background.getTemplatetype());
+
+        File json = new File(folder, "quotedata.json");
+        json.delete();
+        editor.findViewById(R.id.ll_update_design).performClick();
+        for (int i = 0; i < 500 && !"Design updated".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(json.isFile());
+        assertEquals(1, folder.getParentFile().list().length);
+
+        editor.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 }

@@ -1,6 +1,7 @@
 package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +12,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -115,11 +118,14 @@ public class EditorImagesTest {
         assertEquals(1, item(0).getType());
         assertSame(item(0).getRl(), editor.mainCanvas.getChildAt(0));
         Bitmap sticker = item(0).getImagebitmap();
-        Bitmap expected = BitmapFactory.decodeFile("src/main/assets/sticker/st_2.png");
+        Bitmap expected = BitmapFactory.decodeStream(editor.getAssets().open("sticker/st_2.png"));
         assertEquals(expected.getPixel(32, 32), sticker.getPixel(32, 32));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_manage_image).getVisibility());
 
-        click(R.id.ll_sticker);
+        // The sticker tab opens the same list again; its close button hides it.
+        ((RecyclerView) editor.findViewById(R.id.rvMenuList)).getChildAt(1).performClick();
+        idle();
+        assertEquals(View.VISIBLE, stickerPanel.getVisibility());
         inPanel(R.id.rl_emoji_list, R.id.iv_close).performClick();
         assertEquals(View.GONE, stickerPanel.getVisibility());
     }
@@ -198,11 +204,11 @@ public class EditorImagesTest {
     }
 
     @Test
-    public void imagePanelFlipsRotatesAndFades() throws Exception {
+    public void imagePanelFlipsRotatesFadesAndStretches() throws Exception {
         pickFromGallery(200, 100);
         inPanel(R.id.rl_manage_image, R.id.iv_flip_horizontal).performClick();
         assertEquals(Color.BLUE, item(0).getImagebitmap().getPixel(10, 50));
-        assertSame(item(0).getImagebitmap(), ((android.graphics.drawable.BitmapDrawable) item(0).getIv().getDrawable()).getBitmap());
+        assertSame(item(0).getImagebitmap(), ((BitmapDrawable) item(0).getIv().getDrawable()).getBitmap());
 
         int width = item(0).getRlwidth(), height = item(0).getRlheight();
         inPanel(R.id.rl_manage_image, R.id.iv_rotate_right).performClick();
@@ -216,6 +222,10 @@ public class EditorImagesTest {
         ((SeekBar) inPanel(R.id.rl_manage_image, R.id.sb_image_opacity)).setProgress(40);
         assertEquals(40, item(0).getOpacity());
         assertEquals(0.4f, item(0).getIv().getAlpha(), 0.001f);
+
+        ((CheckBox) inPanel(R.id.rl_manage_image, R.id.cb_resize)).performClick();
+        assertEquals(ImageView.ScaleType.FIT_XY, item(0).getIv().getScaleType());
+        assertFalse(item(0).isMaintainRatio());
     }
 
     @Test
@@ -257,6 +267,5 @@ public class EditorImagesTest {
         assertSame(sticker.getRl(), editor.mainCanvas.getChildAt(1));
         assertEquals(1, editor.selectedIndex);
         assertEquals(0f, first.getTranslationY(), 0f);
-        assertNotNull(editor.layersAdapter);
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import unnamed.DataCache;
 
@@ -58,16 +60,18 @@ public class CropImageTest {
         return screen;
     }
 
-    private Bitmap done(CropImage screen) {
+    private Bitmap done(CropImage screen) throws IOException {
         screen.findViewById(R.id.btn_crop_done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(output.getPath(), shadowOf(screen).getResultIntent().getStringExtra("image-path"));
         assertTrue(screen.isFinishing());
-        return BitmapFactory.decodeFile(output.getPath());
+        try (FileInputStream in = new FileInputStream(output)) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 
     @Test
-    public void savedCropHasTheAskedAspect() {
+    public void savedCropHasTheAskedAspect() throws Exception {
         Bitmap wide = done(crop(3, 2, null));
         assertEquals(300, wide.getWidth());
         assertEquals(200, wide.getHeight());
@@ -86,7 +90,7 @@ public class CropImageTest {
     }
 
     @Test
-    public void frameMovesAndResizesWithinThePicture() {
+    public void frameMovesAndResizesWithinThePicture() throws Exception {
         CropImage screen = crop(3, 2, null);
         CropImage.CropView view = screen.cropView;
         float scale = Math.min(view.getWidth() / 300f, view.getHeight() / 300f);

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class AdapterException extends AdException {
+    public AdapterException(Throwable cause) {
+        super(cause);
+    }
+}

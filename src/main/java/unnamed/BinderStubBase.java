@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * The receiving side of a binder interface: checks the caller's interface token, then lets the
+ * subclass answer the call.
+ */
+public abstract class BinderStubBase extends Binder implements IInterface {
+    public BinderStubBase(String descriptor) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags);
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code > LAST_CALL_TRANSACTION) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(getInterfaceDescriptor());
+        return dispatchTransaction(code, data, reply, flags);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ClientApi {
+    Object createAdOverlay(ObjectWrapper activity);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DependencyHolder {
+    public static SharedDependency sharedDependency;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FailureListener2 {
+    void onRequestFailed(RequestTarget target, Object params);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ListenerAction<T> {
+    void deliver(T listener);
+}

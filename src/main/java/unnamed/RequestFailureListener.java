@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestFailureListener {
+    void onRequestFailed(RequestTarget target, Object params, Throwable failure);
+}

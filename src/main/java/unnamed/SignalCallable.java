@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Makes an empty signal.
+ */
+public final class SignalCallable implements Callable<SignalData> {
+    public static final SignalCallable INSTANCE = new SignalCallable();
+
+    @Override
+    public SignalData call() {
+        return new BundleSignal(new Bundle());
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SingleArgFunction {
+    Object invoke(Object argument);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueMapper<A, B> {
+    B apply(A value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class ValueMerger {
+    public abstract String merge(String first, String second);
+}

@@ -3,9 +3,6 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 
-/**
- * Wraps an object so that it can be handed across a binder within this process.
- */
 public class ActivityWrapper<T> extends Binder implements ObjectWrapper {
     public final T value;
 

@@ -7,9 +7,6 @@ import com.google.android.gms.internal.ads.zzua;
 
 import java.util.List;
 
-/**
- * A mediation adapter as AdProxy drives it. Contexts and views come wrapped.
- */
 public interface AdAdapter {
     void prepare(ObjectWrapper context);
 

@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * A call that the ads client answers: remotely, through the client's API, or by a fallback.
- */
 public abstract class ClientCallTask {
     public abstract Object runFallback();
 

@@ -2,9 +2,6 @@ package unnamed;
 
 import java.util.Set;
 
-/**
- * Hands each listener of the set to an action, one after the other.
- */
 public class ListenerBroadcaster<T> {
     public final Set<ListenerWrapper<T>> listeners;
 

@@ -5,9 +5,6 @@ import android.os.IInterface;
 
 import java.util.List;
 
-/**
- * The app install ad whose members answer the binder calls of NativeAppInstallAdStub.
- */
 public abstract class NativeAppInstallAdDelegate extends NativeAppInstallAdStub {
     public AttributionSource adSource;
 

@@ -12,9 +12,8 @@ import java.util.concurrent.TimeoutException;
 import java.util.function.Function;
 
 /**
- * Static checks, and the readers of a field-tagged parcel: each field is an int header (id in the
- * low 16 bits, size in the high 16 bits or, when those are all set, in the next int), then its
- * data.
+ * Checks, and the readers of a tagged parcel: each field is a header int (id in the low 16 bits,
+ * size in the high 16 bits, or in the next int when those are all set) and then its data.
  */
 public final class NullChecks {
 
@@ -26,31 +25,24 @@ public final class NullChecks {
     }
 
     public static int readSize(Parcel parcel, int header) {
-        return (header & 0xFFFF0000) != 0xFFFF0000 ? (header >> 16) & 0xFFFF : parcel.readInt();
+        return (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : parcel.readInt();
     }
 
-    /**
-     * Reads the object header and returns the position where the object ends.
-     */
+    /** Reads an object header (id 20293) and returns the position where the object ends. */
     public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
-        int size = readSize(parcel, header);
+        int end = readSize(parcel, header) + parcel.dataPosition();
         if ((header & 0xFFFF) != 20293) {
-            throw new IllegalArgumentException("Expected object header, got " + Integer.toHexString(header));
+            throw new IllegalArgumentException("Expected object header");
         }
-        return parcel.dataPosition() + size;
+        return end;
     }
 
-    /**
-     * Reads one field with the reader and leaves the parcel after the field. An empty field is null.
-     */
+    /** Reads a field and leaves the parcel after it. An empty field is null. */
     public static <T> T readField(Parcel parcel, int header, Function<Parcel, T> reader) {
         int size = readSize(parcel, header);
         int start = parcel.dataPosition();
-        if (size == 0) {
-            return null;
-        }
-        T value = reader.apply(parcel);
+        T value = size == 0 ? null : reader.apply(parcel);
         parcel.setDataPosition(start + size);
         return value;
     }
@@ -80,8 +72,7 @@ public final class NullChecks {
     }
 
     public static void skipField(Parcel parcel, int header) {
-        int size = readSize(parcel, header);
-        parcel.setDataPosition(parcel.dataPosition() + size);
+        readField(parcel, header, p -> null);
     }
 
     public static void ensureAtEnd(Parcel parcel, int end) {
@@ -91,12 +82,10 @@ public final class NullChecks {
     }
 
     public static boolean supportsPackageInstaller() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        return Build.VERSION.SDK_INT >= 21;
     }
 
-    /**
-     * A copy of the result that fails with TimeoutException if the result is not there in time.
-     */
+    /** A copy of the result that fails with TimeoutException if the result is late. */
     public static <T> AsyncResult<T> withTimeout(AsyncResult<T> result, long timeout, TimeUnit unit,
             ScheduledExecutorService scheduler) {
         AsyncResult<T> bounded = (AsyncResult<T>) result.copy();

@@ -1,9 +1,6 @@
 package unnamed;
 
 public class ReflectiveAdapterFactory {
-    /**
-     * A field bound by name, with whether it is written and read.
-     */
     public static class FieldBinding {
         public final String name;
         public final boolean serialized;

@@ -4,9 +4,6 @@ import android.os.Bundle;
 
 import java.util.concurrent.Callable;
 
-/**
- * Makes an empty signal.
- */
 public final class SignalCallable implements Callable<SignalData> {
     public static final SignalCallable INSTANCE = new SignalCallable();
 

@@ -13,4 +13,10 @@ public abstract class AdListener {
 
     public void onAdClosed() {
     }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
+    }
 }

@@ -25,6 +25,7 @@ import unnamed.AdManager;
 import unnamed.ConfigErrorListener;
 import unnamed.ConfigSuccessListener;
 import unnamed.EditorAssets;
+import unnamed.MainActivityLauncher;
 import unnamed.NetworkReceiver;
 import unnamed.StringBuilders;
 
@@ -89,13 +90,7 @@ public class ActivitySplash extends AppCompatActivity implements NetworkReceiver
 
         // Opens the main screen after 1000 ms and finishes the splash, so Back does not return
         // here.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                startActivity(new Intent(ActivitySplash.this, ActivityMain.class));
-                finish();
-            }
-        }, 1000);
+        new Handler().postDelayed(new MainActivityLauncher(this), 1000);
     }
 
     @Override

@@ -105,6 +105,11 @@ public class ActivityReadyMadeCategoryTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private static Bitmap decode(File file) throws Exception {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
     private static boolean showsPicture(ImageView view) {
         Drawable drawable = view.getDrawable();
         return drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap().getWidth() != 48;
@@ -157,7 +162,7 @@ public class ActivityReadyMadeCategoryTest {
 
         File file = new File(Environment.getExternalStorageDirectory(), "QuotesMaker/Backgrounds/Abstract/Abstract_2.jpg");
         await(() -> ActivityCreateQuotes.needsBackgroundReload);
-        assertColor(pictureColor("Abstract", 2), BitmapFactory.decodeFile(file.getPath()).getPixel(5, 5));
+        assertColor(pictureColor("Abstract", 2), decode(file).getPixel(5, 5));
         View cell = abstractPage.recyclerView.getChildAt(1);
         await(() -> cell.findViewById(R.id.ll_download).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, cell.findViewById(R.id.ll_delete_click).getVisibility());

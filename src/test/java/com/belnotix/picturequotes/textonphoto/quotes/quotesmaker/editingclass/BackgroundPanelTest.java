@@ -116,20 +116,39 @@ public class BackgroundPanelTest {
     }
 
     @Test
-    public void aGradientOfTwoColoursRunsFromTopToBottom() {
+    public void theOverlayColourCoversTheBackgroundAtItsOpacity() {
+        BackgroundControl panel = editor.backgroundControl;
+        panel.headCustomizeLayout.performClick();
+        assertEquals(View.VISIBLE, panel.customizeLayout.getVisibility());
+        assertEquals(View.GONE, panel.backgroundsLayout.getVisibility());
+
+        pickColor(panel.overlayColorText, Color.rgb(0, 0, 200));
+        panel.overlayOpacitySeekBar.setProgress(50);
+
+        assertEquals(50, editor.background.getOverlayOpacity());
+        // Half of the white background and half of the blue overlay.
+        assertColor(Color.rgb(127, 127, 227), canvasPixel(0.5f, 0.5f));
+    }
+
+    @Test
+    public void aGradientOfTwoColoursRunsInTheChosenDirection() {
         editor.backgroundControl.gradientLayout.performClick();
         idle();
         GradientColorCombine gradient = editor.gradientPicker;
         pickColor(gradient.addColorLayout, Color.RED);
         pickColor(gradient.addColorLayout, Color.BLUE);
         assertEquals(2, gradient.colorListLayout.getChildCount());
+        // The third direction, LEFT_RIGHT.
+        gradient.gradientTypeSpinner.setSelection(2);
+        idle();
 
         gradient.setButton.performClick();
 
         assertEquals(4, editor.background.getTemplatetype());
+        assertEquals(2, editor.background.getGradientOrientationIndex());
         assertEquals(Color.RED + "," + Color.BLUE, editor.background.getGradientColors());
-        assertColor(Color.RED, canvasPixel(0.5f, 0f));
-        assertColor(Color.BLUE, canvasPixel(0.5f, 1f));
+        assertColor(Color.RED, canvasPixel(0f, 0.5f));
+        assertColor(Color.BLUE, canvasPixel(1f, 0.5f));
         assertEquals(View.GONE, editor.gradientLayout.getVisibility());
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -24,11 +23,11 @@ import java.io.IOException;
 import unnamed.DataCache;
 
 /**
- * Crop screen. Shows the picture handed over in DataCache (or, without one, the file at
- * "image-path") with a crop frame of the asked aspect: "ratio" ("4:5", "1.91:1", width first)
- * when given, else "aspectX":"aspectY", and a free frame when either is 0. The frame is dragged to
- * move it and resized from its lower right corner. Done writes the cropped part, unscaled, to
- * "image-path" and returns RESULT_OK; cancel returns RESULT_CANCELED without data.
+ * Crop screen. Shows the picture handed over in DataCache as a PutBitmap with a crop frame of
+ * the asked aspect: "ratio" ("4:5", "1.91:1", width first) when given, else "aspectX":"aspectY",
+ * and a free frame when either is 0. The frame is dragged to move it and resized from its lower
+ * right corner. Done writes the cropped part, unscaled, to "image-path" and returns RESULT_OK;
+ * cancel, or no picture to crop, returns RESULT_CANCELED without data.
  */
 public class CropImage extends Activity implements View.OnClickListener {
     public Bitmap bitmap;
@@ -49,7 +48,7 @@ public class CropImage extends Activity implements View.OnClickListener {
         }
 
         PutBitmap putBitmap = DataCache.getInstance().get(PutBitmap.class);
-        bitmap = putBitmap != null ? putBitmap.getmBitmap() : BitmapFactory.decodeFile(imagePath);
+        bitmap = putBitmap != null ? putBitmap.getmBitmap() : null;
         if (bitmap == null) {
             setResult(RESULT_CANCELED);
             finish();

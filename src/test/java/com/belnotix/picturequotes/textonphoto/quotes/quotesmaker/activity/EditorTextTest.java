@@ -245,6 +245,16 @@ public class EditorTextTest {
         assertEquals("New", item.getTv().getText().toString());
     }
 
+    /** Sets the open colour picker's red, green and blue sliders and confirms. */
+    private void pickColor(int red, int green, int blue) {
+        ColorPickerDialog picker = (ColorPickerDialog) editor.getFragmentManager().findFragmentByTag("color-picker-dialog");
+        picker.sliders[1].setProgress(red);
+        picker.sliders[2].setProgress(green);
+        picker.sliders[3].setProgress(blue);
+        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void textPanelStylesTheSelectedText() {
         Views item = addText("Styled");
@@ -255,12 +265,7 @@ public class EditorTextTest {
         palette.getChildAt(6).performClick();
         assertEquals(Color.parseColor(EditorAssets.paletteColors[6]), tv.getCurrentTextColor());
         clickInTextPanel(R.id.iv_customize_size_color);
-        ColorPickerDialog picker = (ColorPickerDialog) editor.getFragmentManager().findFragmentByTag("color-picker-dialog");
-        picker.sliders[1].setProgress(0x12);
-        picker.sliders[2].setProgress(0x34);
-        picker.sliders[3].setProgress(0x56);
-        ((AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickColor(0x12, 0x34, 0x56);
         assertEquals(Color.rgb(0x12, 0x34, 0x56), tv.getCurrentTextColor());
         assertEquals(Color.rgb(0x12, 0x34, 0x56), item.getTextcolor());
 
@@ -300,6 +305,16 @@ public class EditorTextTest {
         assertTrue(tv.getTypeface().isBold() || tv.getPaint().isFakeBoldText());
         clickInTextPanel(R.id.iv_underline);
         assertTrue((tv.getPaintFlags() & android.graphics.Paint.UNDERLINE_TEXT_FLAG) != 0);
+        clickInTextPanel(R.id.iv_align_left);
+        assertEquals(android.view.Gravity.LEFT, tv.getGravity() & android.view.Gravity.HORIZONTAL_GRAVITY_MASK);
+        clickInTextPanel(R.id.iv_all_caps);
+        assertTrue(tv.isAllCaps());
+
+        // Highlight on, then its colour from the picker.
+        ((Switch) inTextPanel(R.id.sw_highlight)).setChecked(true);
+        clickInTextPanel(R.id.tv_highlight_color);
+        pickColor(0x40, 0x80, 0xc0);
+        assertEquals(Color.rgb(0x40, 0x80, 0xc0), ((ColorDrawable) tv.getBackground()).getColor());
 
         float x = item.getRlx();
         clickInTextPanel(R.id.iv_right);

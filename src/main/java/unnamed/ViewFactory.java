@@ -17,21 +17,24 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Views;
  * Builds a new canvas item the way the editor lays out every item: a root layout with id
  * mainview, its content container as child 0 inset by _10sdp, then the close (top right),
  * rotate (bottom left) and zoom (bottom right) handles, hidden until the item is selected.
- * Type 0 is a text item with the given text, type 1 an image item showing the bitmap. The item
- * starts centred on a square canvas of EditorAssets.canvasWidth.
+ * Type 0 is a text item with the given text, as wide as the canvas less the handles and as high
+ * as its text; type 1 an image item showing the bitmap. The item starts centred on a square
+ * canvas of EditorAssets.canvasWidth.
  */
 public class ViewFactory {
 
     public Views createView(Context context, int type, Bitmap bitmap, String text) {
-        Views item = new Views();
+        final Views item = new Views();
         int inset = (int) context.getResources().getDimension(R.dimen._10sdp);
         int padding = (int) context.getResources().getDimension(R.dimen._20sdp);
         RelativeLayout root = new RelativeLayout(context);
         root.setId(R.id.mainview);
         RelativeLayout content = new RelativeLayout(context);
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+        // A text item's height follows its text, so its container wraps the text.
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, type == 0 ? -2 : -1);
         contentParams.setMargins(inset, inset, inset, inset);
         content.setLayoutParams(contentParams);
+        content.setId(View.generateViewId());
         root.addView(content);
 
         int width;
@@ -45,10 +48,11 @@ public class ViewFactory {
             tv.setGravity(Gravity.CENTER);
             tv.setTypeface(Typeface.DEFAULT);
             content.addView(tv);
-            // The box wraps the text, at most the canvas width less the handles.
-            tv.measure(View.MeasureSpec.makeMeasureSpec(EditorAssets.canvasWidth - padding * 2 - inset * 2, View.MeasureSpec.AT_MOST),
+            // The box spans the canvas less the handles; its height follows the text until it
+            // is resized.
+            width = EditorAssets.canvasWidth - padding * 2;
+            tv.measure(View.MeasureSpec.makeMeasureSpec(width - inset * 2, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            width = tv.getMeasuredWidth() + inset * 2;
             height = tv.getMeasuredHeight() + inset * 2;
             item.setTv(tv);
             item.setText(text);
@@ -86,16 +90,16 @@ public class ViewFactory {
             item.setMaintainRatio(true);
         }
 
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width, height);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width, type == 0 ? -2 : height);
         rootParams.leftMargin = (EditorAssets.canvasWidth - width) / 2;
         rootParams.topMargin = (EditorAssets.canvasWidth - height) / 2;
         rootParams.rightMargin = -1500;
         rootParams.bottomMargin = -1500;
         root.setLayoutParams(rootParams);
 
-        ImageView ivRemove = handle(context, R.id.close, R.drawable.ic_close, false, true);
-        ImageView ivRotate = handle(context, R.id.rotate, R.drawable.ic_edit, true, false);
-        ImageView ivZoom = handle(context, R.id.zoom, R.drawable.ic_zoom_layout, true, true);
+        ImageView ivRemove = handle(context, R.id.close, R.drawable.ic_close, null, true);
+        ImageView ivRotate = handle(context, R.id.rotate, R.drawable.ic_edit, content, false);
+        ImageView ivZoom = handle(context, R.id.zoom, R.drawable.ic_zoom_layout, content, true);
         root.addView(ivRemove);
         root.addView(ivRotate);
         root.addView(ivZoom);
@@ -111,10 +115,23 @@ public class ViewFactory {
         item.setImgZoom(ivZoom);
         item.setOpacity(100);
         item.setVisible(true);
+        // Keeps the stored size equal to the shown one, which changes with the text.
+        root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                item.setRlwidth(right - left);
+                item.setRlheight(bottom - top);
+            }
+        });
         return item;
     }
 
-    private static ImageView handle(Context context, int id, int icon, boolean bottom, boolean right) {
+    /**
+     * A corner handle: at the top, or at the bottom when content is given. Text roots wrap their
+     * height, so there the bottom handles follow the content's bottom edge, moved down by its
+     * inset, instead of the parent's.
+     */
+    private static ImageView handle(Context context, int id, int icon, RelativeLayout content, boolean right) {
         int size = (int) context.getResources().getDimension(R.dimen._20sdp);
         int pad = (int) context.getResources().getDimension(R.dimen._5sdp);
         ImageView handle = new ImageView(context);
@@ -123,7 +140,10 @@ public class ViewFactory {
         handle.setBackgroundResource(R.drawable.viewbutton_bg);
         handle.setPadding(pad, pad, pad, pad);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-        if (bottom) {
+        if (content != null && content.getLayoutParams().height == -2) {
+            params.addRule(RelativeLayout.ALIGN_BOTTOM, content.getId());
+            params.bottomMargin = -((RelativeLayout.LayoutParams) content.getLayoutParams()).bottomMargin;
+        } else if (content != null) {
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
         }
         if (right) {

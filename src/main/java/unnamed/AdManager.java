@@ -1,27 +1,37 @@
 package unnamed;
 
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Advertise;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Frame;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Quotes;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Views;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ViewsData;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Advertise;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Backgrounds;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Frame;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Quotes;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Views;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ViewsData;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +51,7 @@ public class AdManager {
      * and as high as the ratio gives. With blur set, the result is blurred by blurValue (0-100).
      * The overlay is a layer of its own over this bitmap. Null when the picture can't be read.
      */
-    public static Bitmap createBackgroundBitmap(Context context, com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Backgrounds background) {
+    public static Bitmap createBackgroundBitmap(Context context, Backgrounds background) {
         int width = background.getScreenw() > 0 ? background.getScreenw() : EditorAssets.canvasWidth;
         int height = width;
         if ("3:4".equals(background.getRatio())) {
@@ -66,11 +76,11 @@ public class AdManager {
             for (int i = 0; i < parts.length; i++) {
                 colors[i] = Integer.parseInt(parts[i]);
             }
-            android.graphics.drawable.GradientDrawable gradient = new android.graphics.drawable.GradientDrawable(
+            GradientDrawable gradient = new GradientDrawable(
                     GradientOrientations.getOrientation(background.getGradientOrientationIndex()), colors);
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             gradient.setBounds(0, 0, width, height);
-            gradient.draw(new android.graphics.Canvas(bitmap));
+            gradient.draw(new Canvas(bitmap));
         } else {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(background.getTemplateColor());
@@ -131,7 +141,7 @@ public class AdManager {
      * Puts a banner of the configured ad network into the layout; with no ad config there is no
      * banner.
      */
-    public static void loadBanner(android.app.Activity activity, android.widget.RelativeLayout layout) {
+    public static void loadBanner(Activity activity, RelativeLayout layout) {
         if (advertise == null) return;
         if (advertise.getFlag().equalsIgnoreCase("2")) {
             com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(activity);
@@ -251,22 +261,22 @@ public class AdManager {
         return viewsData;
     }
 
-    /** The bitmap scaled to width x height (the same bitmap when it already has that size). */
+    /** The bitmap scaled to width x height. */
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     /** The picture at path in the app's assets, or null when it is missing or no picture. */
     public static Bitmap loadAssetBitmap(Context context, String path) {
-        try (java.io.InputStream in = context.getAssets().open(path)) {
-            return android.graphics.BitmapFactory.decodeStream(in);
-        } catch (java.io.IOException e) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             return null;
         }
     }
 
     public static void showToast(Context context, String message, int duration) {
-        android.widget.Toast.makeText(context, message, duration).show();
+        Toast.makeText(context, message, duration).show();
     }
 
     /** The shape image named by the frame, from the assets' shapes/ folder. */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +27,7 @@ public class CatMainAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryListAdapter.NameViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cat_main, parent, false));
+        return new CategoryListAdapter.NameViewHolder(StringBuilders.inflate(parent, R.layout.item_cat_main, parent, false));
     }
 
     @Override

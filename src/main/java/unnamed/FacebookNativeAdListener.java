@@ -25,18 +25,6 @@ public class FacebookNativeAdListener implements NativeAdListener {
     }
 
     @Override
-    public void onMediaDownloaded(Ad ad) {
-    }
-
-    @Override
     public void onError(Ad ad, AdError adError) {
-    }
-
-    @Override
-    public void onAdClicked(Ad ad) {
-    }
-
-    @Override
-    public void onLoggingImpression(Ad ad) {
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,7 +41,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
 
     @Override
     public MenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MenuHolder(LayoutInflater.from(activity).inflate(R.layout.item_menu_list, parent, false));
+        return new MenuHolder(StringBuilders.inflate(parent, R.layout.item_menu_list, parent, false));
     }
 
     @Override
@@ -50,7 +49,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
         holder.title.setText(titles.get(position));
         holder.icon.setImageResource(icons.get(position));
         if (states[position] == 1) {
-            holder.icon.setColorFilter(activity.getResources().getColor(R.color.colorAccent));
+            holder.icon.setColorFilter(ContextColors.getColor(activity, R.color.colorAccent));
         } else {
             holder.icon.clearColorFilter();
         }

@@ -26,6 +26,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
         this.items = items;
     }
 
+    /** A saved cell with its thumbnail and delete button; SavedQuotesAdapter uses it too. */
     public static class Holder extends RecyclerView.ViewHolder {
         public final ImageView thumbnail;
         public final View deleteButton;

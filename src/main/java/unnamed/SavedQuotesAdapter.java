@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +14,10 @@ import java.util.ArrayList;
 
 /**
  * The saved designs grid: one cell per folder name of QuotesMaker/SavedQuotes with the design's
- * thumbnail. A tap reopens the design (QuoteItemClickListener); delete reports
- * onPanelAction(0, position) to the listener.
+ * thumbnail, in the cells of SavedImagesAdapter. A tap reopens the design (QuoteItemClickListener);
+ * delete reports onPanelAction(0, position) to the listener.
  */
-public class SavedQuotesAdapter extends RecyclerView.Adapter<SavedQuotesAdapter.Holder> {
+public class SavedQuotesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.Holder> {
     public final Activity activity;
     public ArrayList<String> items;
     public ColorPickCallback listener;
@@ -28,20 +27,9 @@ public class SavedQuotesAdapter extends RecyclerView.Adapter<SavedQuotesAdapter.
         this.items = items;
     }
 
-    public static class Holder extends RecyclerView.ViewHolder {
-        public final ImageView thumbnail;
-        public final View deleteButton;
-
-        public Holder(View itemView) {
-            super(itemView);
-            thumbnail = itemView.findViewById(R.id.iv_saved_thumb);
-            deleteButton = itemView.findViewById(R.id.tv_saved_delete);
-        }
-    }
-
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Holder holder = new Holder(StringBuilders.inflate(parent, R.layout.item_saved_list, parent, false));
+    public SavedImagesAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        SavedImagesAdapter.Holder holder = new SavedImagesAdapter.Holder(StringBuilders.inflate(parent, R.layout.item_saved_list, parent, false));
         holder.itemView.setOnClickListener(new QuoteItemClickListener(this));
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +41,7 @@ public class SavedQuotesAdapter extends RecyclerView.Adapter<SavedQuotesAdapter.
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(SavedImagesAdapter.Holder holder, int position) {
         holder.itemView.setTag(position);
         holder.deleteButton.setTag(position);
         // An updated design keeps its folder, so its thumbnail is always read anew.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +28,7 @@ public class SubListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThumbViewHolder(LayoutInflater.from(context).inflate(R.layout.item_sub_list, parent, false));
+        return new ThumbViewHolder(StringBuilders.inflate(parent, R.layout.item_sub_list, parent, false));
     }
 
     @Override

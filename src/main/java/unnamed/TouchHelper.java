@@ -153,11 +153,6 @@ public class TouchHelper extends RecyclerView.ItemDecoration implements Recycler
         public boolean active = true;
 
         @Override
-        public boolean onDown(MotionEvent e) {
-            return true;
-        }
-
-        @Override
         public void onLongPress(MotionEvent e) {
             if (!active || recyclerView == null) {
                 return;

@@ -7,11 +7,9 @@ import android.view.View;
  */
 public class VisibilityClickListener implements View.OnClickListener {
     public LayersAdapter adapter;
-    public LayersAdapter.LayerViewHolder holder;
 
     public VisibilityClickListener(LayersAdapter adapter, LayersAdapter.LayerViewHolder holder) {
         this.adapter = adapter;
-        this.holder = holder;
     }
 
     @Override

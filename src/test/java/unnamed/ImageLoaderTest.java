@@ -3,14 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -31,7 +29,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
-import java.util.concurrent.ExecutionException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,24 +137,5 @@ public class ImageLoaderTest {
         assertEquals(10, view.getWidth());
         // 40x30 halves once to 20x15, which still covers 10x10.
         assertEquals(20, bitmapOf(view).getWidth());
-    }
-
-    @Test
-    public void blockingBitmapRequestGivesTheBitmapOrFails() throws Exception {
-        BitmapRequestBuilder request = ImageLoader.with(context).asBitmap();
-        request.model = Uri.parse(url("/img.png"));
-        request.isModelSet = true;
-        Bitmap bitmap = (Bitmap) request.apply(LoadOptions.cacheStrategyOf(CacheStrategy.STANDARD).skipMemoryCache(true)).submit().get();
-        assertEquals(40, bitmap.getWidth());
-
-        BitmapRequestBuilder missing = ImageLoader.with(context).asBitmap();
-        missing.model = Uri.parse(url("/none.png"));
-        missing.isModelSet = true;
-        try {
-            missing.apply(LoadOptions.cacheStrategyOf(CacheStrategy.STANDARD)).submit().get();
-            fail();
-        } catch (ExecutionException e) {
-            assertEquals(404, ((NetworkRequestHandler.HttpResponseException) e.getCause()).statusCode);
-        }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core:core's FileProvider: a ContentProvider that hands out content:// uris
 // for files under the roots its <paths> resource (meta-data android.support.FILE_PROVIDER_PATHS)
-// names, and serves those files read-only. Roots: external-path, files-path, cache-path.
+// names, and serves those files read-only. Roots: external-path, the only kind the app names.
 // getPathStrategy is public here, as the app calls it.
 package androidx.core.content;
 
@@ -62,15 +62,8 @@ public class FileProvider extends ContentProvider {
                 if (type != XmlPullParser.START_TAG) {
                     continue;
                 }
-                File base = null;
                 if ("external-path".equals(parser.getName())) {
-                    base = Environment.getExternalStorageDirectory();
-                } else if ("files-path".equals(parser.getName())) {
-                    base = context.getFilesDir();
-                } else if ("cache-path".equals(parser.getName())) {
-                    base = context.getCacheDir();
-                }
-                if (base != null) {
+                    File base = Environment.getExternalStorageDirectory();
                     String path = parser.getAttributeValue(null, "path");
                     strategy.roots.put(parser.getAttributeValue(null, "name"), path == null ? base : new File(base, path));
                 }

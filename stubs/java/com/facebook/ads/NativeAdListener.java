@@ -5,13 +5,7 @@ package com.facebook.ads;
  * ever called.
  */
 public interface NativeAdListener {
-    void onMediaDownloaded(Ad ad);
-
     void onError(Ad ad, AdError adError);
 
     void onAdLoaded(Ad ad);
-
-    void onAdClicked(Ad ad);
-
-    void onLoggingImpression(Ad ad);
 }

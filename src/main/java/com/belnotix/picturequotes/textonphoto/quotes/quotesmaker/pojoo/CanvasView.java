@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import unnamed.EditorAssets;
 import unnamed.AdManager;
-import unnamed.AppUtils;
 
 /**
  * Renders a whole design into one View. It builds a detached RelativeLayout holding every layer

@@ -114,7 +114,7 @@ public class ActivitySavedQuotesTest {
         assertEquals("4:5", parsed.getmBackground().getRatio());
         assertTrue(parsed.getmShape().isEnable());
         // The editor passes the file path itself when the file can't be read.
-        assertNull(AdManager.parseViewsData(context, "/nowhere/quotedata.json", 1f).getAlViews());
+        assertNull(AdManager.parseViewsData(context, new File(folder, "missing/quotedata.json").getPath(), 1f).getAlViews());
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -24,19 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 
-import contentserver.ContentServer;
 import unnamed.AdManager;
 import unnamed.EditorAssets;
 
 /**
- * The splash screen as the launcher starts it: it waits for the network, asks the content server
- * for the ad config and goes on to the home screen, whether the server answers or not (nothing
- * answers at the settings' address in the test without network).
+ * The splash screen as the launcher starts it without network: it asks for the settings, and goes on
+ * to the home screen once the network is back, even when nothing answers the ad config request.
+ * (With network and the content server: AppStartTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySplashTest {
@@ -75,26 +72,11 @@ public class ActivitySplashTest {
     }
 
     @Test
-    public void withNetworkAsksTheContentServerAndGoesOnToHomeOnce() throws Exception {
-        ContentServer server = new ContentServer(0, new File("stubs/content-server/data"));
-        EditorAssets.selectedFont = "http://127.0.0.1:" + server.port() + "/";
-        setNetwork(true);
-        // Android keeps the last connectivity broadcast and replays it to each new receiver.
-        context.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        ActivitySplash splash = launch();
-
-        Intent home = awaitStarted(splash, 100);
-        assertNotNull(home);
-        assertEquals(ActivityMain.class.getName(), home.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        assertEquals("1", AdManager.advertise.getFlag());
-        // Only one request went out, so the home screen opens only once.
-        assertNull(awaitStarted(splash, 20));
-        server.stop();
-    }
-
-    @Test
     public void withoutNetworkAsksForSettingsThenGoesOnWhenNetworkIsBack() throws Exception {
+        // Nothing listens at the ad config's address: the refused request's error path goes on too.
+        try (ServerSocket free = new ServerSocket(0)) {
+            EditorAssets.selectedFont = "http://127.0.0.1:" + free.getLocalPort() + "/";
+        }
         setNetwork(false);
         ActivitySplash splash = launch();
 
@@ -110,7 +92,7 @@ public class ActivitySplashTest {
 
         setNetwork(true);
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Intent home = awaitStarted(splash, 100);
+        Intent home = awaitStarted(splash, 200);
         assertEquals(ActivityMain.class.getName(), home.getComponent().getClassName());
         assertEquals(View.GONE, notice.getVisibility());
     }

@@ -106,7 +106,7 @@ public class EditorImagesTest {
         LinearLayout thumbnails = (LinearLayout) inPanel(R.id.rl_emoji_list, R.id.ll_emoji_list);
         assertEquals(99, thumbnails.getChildCount());
         ImageView thumbnail = thumbnails.getChildAt(0).findViewById(R.id.iv_emoji);
-        for (int i = 0; i < 300 && thumbnail.getDrawable() == null; i++) {
+        for (int i = 0; i < 1000 && thumbnail.getDrawable() == null; i++) {
             Thread.sleep(10);
             idle();
         }

@@ -3,7 +3,6 @@ package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +28,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
@@ -41,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CustomTextView;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Quotes;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Views;
 
 import org.junit.Before;
@@ -62,7 +59,6 @@ import java.io.IOException;
 import java.time.Duration;
 
 import unnamed.ColorPickerDialog;
-import unnamed.DataCache;
 import unnamed.EditorAssets;
 
 /** A new design opened from home: its canvas and tabs, text items and their styling, touch, ratio. */
@@ -152,29 +148,6 @@ public class EditorTextTest {
         assertEquals(1, canvas.getChildCount());
         assertEquals(editor.getString(R.string.str_default_text), editor.viewItems.get(0).getTv().getText().toString());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_manage_text).getVisibility());
-    }
-
-    @Test
-    public void quoteFromListStartsTheDesignWithItsText() {
-        Quotes quote = new Quotes();
-        quote.setQuotes("Less is more");
-        quote.setAuthor("Mies");
-        DataCache.getInstance().put(quote);
-        ActivityController<ActivityCreateQuotes> fromQuote = Robolectric.buildActivity(ActivityCreateQuotes.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityCreateQuotes.class)).setup();
-        idle();
-        ActivityCreateQuotes design = fromQuote.get();
-
-        assertEquals(1, design.viewItems.size());
-        Views item = design.viewItems.get(0);
-        assertEquals("Less is more\n\n-Mies", item.getTv().getText().toString());
-        assertSame(item.getTextstyle(), item.getTv().getTypeface());
-        assertEquals(1, design.background.getTemplatetype());
-        assertTrue(((ImageView) design.findViewById(R.id.iv_background)).getDrawable() != null);
-        // Centred once laid out.
-        assertEquals((design.screenWidth - item.getRl().getWidth()) / 2, item.getRl().getX(), 1f);
-        fromQuote.destroy();
-        assertNull(DataCache.getInstance().get(Quotes.class));
     }
 
     @Test

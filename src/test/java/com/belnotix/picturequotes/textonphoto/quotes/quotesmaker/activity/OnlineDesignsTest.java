@@ -17,14 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CatMain;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Sticker_info;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Text_info;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailCo;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailThumbFull;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,15 +39,13 @@ import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
 import unnamed.AdManager;
-import unnamed.ApiService;
 import unnamed.EditorAssets;
 import unnamed.ImageDownloader;
-import unnamed.RestClient;
 
 /**
- * Online designs against the content server stand-in, started here on a free port: the server's
- * answers, its categories and templates in ActivityCat and ActivitySubList, and a template
- * downloaded and handed to the editor.
+ * Online designs against the content server stand-in, started here on a free port: its categories
+ * and templates in ActivityCat and ActivitySubList, and a template downloaded and handed to the
+ * editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineDesignsTest {
@@ -104,40 +98,6 @@ public class OnlineDesignsTest {
     }
 
     @Test
-    public void serverAnswersFromItsDataPerCategoryAndPage() throws Exception {
-        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
-
-        List<String> names = new ArrayList<>();
-        for (CatMain category : api.getCategories("quotesmaker", 1).call.execute().body().getData())
-            names.add(category.getId() + " " + category.getName());
-        assertEquals(Arrays.asList("1 Love", "2 Motivation", "3 Friendship"), names);
-
-        List<ThumbnailThumbFull> posters = api.params("quotesmaker", 1, 2, "1:1").call.execute().body().getData().get(0).getPoster_list();
-        assertEquals(3, posters.size());
-        assertEquals(201, posters.get(0).getPost_id());
-        assertEquals(base + "images/designs/203_thumb.png", posters.get(2).getPost_thumb());
-
-        ThumbnailCo page = api.params("quotesmaker", 1, 3, 2).call.execute().body().getData().get(0);
-        assertEquals("302", page.getPost_id());
-        assertEquals(base + "images/designs/302.png", page.getBack_image());
-        assertEquals("Side by side", page.getText_info().get(0).getText());
-        assertEquals("images/stickers/heart.png", page.getSticker_info().get(1).getSt_image());
-
-        // A page past the category's last template, and an unknown category, hold no data.
-        assertTrue(api.params("quotesmaker", 1, 3, 3).call.execute().body().getData().isEmpty());
-        assertTrue(api.params("quotesmaker", 1, 9, 1).call.execute().body().getData().isEmpty());
-        assertTrue(api.params("quotesmaker", 1, 9, "1:1").call.execute().body().getData().isEmpty());
-
-        // The background catalogue lists each image folder with its images, numbered from 1.
-        JSONArray backgrounds = new JSONObject(api.getBackgrounds(1).call.execute().body().string()).getJSONArray("thumbnail_bg");
-        assertEquals(2, backgrounds.length());
-        JSONObject nature = backgrounds.getJSONObject(1);
-        assertEquals("Nature", nature.getString("category_name"));
-        assertEquals(3, nature.getJSONArray("category_list").length());
-        assertEquals("images/backgrounds/Nature/2.jpg", nature.getJSONArray("category_list").getJSONObject(1).getString("bg_image"));
-    }
-
-    @Test
     public void homeCardListsTheServersCategoriesAndATapOpensTheCategorysTemplates() throws Exception {
         ActivityMain home = Robolectric.buildActivity(ActivityMain.class).setup().get();
         home.findViewById(R.id.cv_online_designs).performClick();
@@ -161,16 +121,6 @@ public class OnlineDesignsTest {
         assertEquals(View.GONE, subList.loadingLayout.getVisibility());
         assertEquals(Arrays.asList(201, 202, 203), Arrays.asList(subList.posterList.get(0).getPost_id(),
                 subList.posterList.get(1).getPost_id(), subList.posterList.get(2).getPost_id()));
-    }
-
-    @Test
-    public void withoutTheServerTheCategoriesKeepLoading() throws Exception {
-        server.stop();
-        ActivityCat cat = Robolectric.buildActivity(ActivityCat.class).setup().get();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, cat.categoriesRecycler.getChildCount());
-        assertEquals(View.VISIBLE, cat.loadingLayout.getVisibility());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +23,7 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Advertise
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.AuthorQuotesData;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Quotes;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.QuotesData;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Views;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.AdManager;
 import unnamed.DataCache;
@@ -127,10 +132,25 @@ public class QuotesScreensTest {
     @Test
     public void aQuoteTapPutsTheQuoteOnTheEditorsCanvas() {
         ActivityCategoryQuoteList quotes = openFriendship();
-        ActivityCreateQuotes editor = open(quotes, rows(quotes).get(2), ActivityCreateQuotes.class);
+        rows(quotes).get(2).performClick();
+        Intent next = shadowOf(quotes).getNextStartedActivity();
+        assertEquals(ActivityCreateQuotes.class.getName(), next.getComponent().getClassName());
+        ActivityController<ActivityCreateQuotes> controller = Robolectric.buildActivity(ActivityCreateQuotes.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityCreateQuotes editor = controller.get();
         assertEquals("Share your bread and your silence; both taste better in company.", DataCache.getInstance().get(Quotes.class).getQuotes());
+        assertEquals(1, editor.viewItems.size());
+        Views item = editor.viewItems.get(editor.selectedIndex);
         assertEquals("Share your bread and your silence; both taste better in company.\n\n-Tomas Leven",
-                editor.viewItems.get(editor.selectedIndex).getTv().getText().toString());
+                item.getTv().getText().toString());
+        // Its random font is the one shown, on a random asset background, centred once laid out.
+        assertSame(item.getTextstyle(), item.getTv().getTypeface());
+        assertEquals(1, editor.background.getTemplatetype());
+        assertNotNull(((ImageView) editor.findViewById(R.id.iv_background)).getDrawable());
+        assertEquals((editor.screenWidth - item.getRl().getWidth()) / 2, item.getRl().getX(), 1f);
+        // Closing the editor drops the quote, so the next new design starts empty.
+        controller.destroy();
+        assertNull(DataCache.getInstance().get(Quotes.class));
 
         // The author's list opens the editor the same way.
         ActivityAuthorsList authors = open(home, home.findViewById(R.id.cv_quotes_author_list), ActivityAuthorsList.class);

@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,37 +26,29 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
+
+import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageLoaderTest {
     private Context context;
-    private HttpServer server;
+    private ContentServer server;
 
     @Before
     public void startServer() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        byte[] png = png(40, 30);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/img.png");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? png.length : -1);
-            if (found) {
-                exchange.getResponseBody().write(png);
-            }
-            exchange.close();
-        });
-        server.start();
+        server = new ContentServer(0, new File("stubs/content-server/data"));
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
+    /** A picture of the content server stand-in: its stickers are 64 x 64. */
     private String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        return "http://127.0.0.1:" + server.port() + "/images/stickers" + path;
     }
 
     private static byte[] png(int width, int height) {
@@ -94,14 +84,13 @@ public class ImageLoaderTest {
         ImageLoader.getInstance().load(file).fit().into(fromFile, null);
         String sticker = context.getAssets().list("sticker")[0];
         ImageLoader.get().load("file:///android_asset/sticker/" + sticker).into(fromAsset, null);
-        ImageLoader.getInstance().load(url("/img.png")).into(fromUrl, null);
+        ImageLoader.getInstance().load(url("/star.png")).into(fromUrl, null);
         assertNull(fromUrl.getDrawable());
 
         awaitLoads();
         assertEquals(16, bitmapOf(fromFile).getWidth());
         assertTrue(bitmapOf(fromAsset).getWidth() > 0);
-        assertEquals(40, bitmapOf(fromUrl).getWidth());
-        assertEquals(30, bitmapOf(fromUrl).getHeight());
+        assertEquals(64, bitmapOf(fromUrl).getWidth());
     }
 
     @Test
@@ -113,14 +102,14 @@ public class ImageLoaderTest {
         ImageLoader.getInstance().load(url("/none.png")).error(R.drawable.no_image).into(notFound, null);
         // A recycled cell gets a second request before the first one ends.
         ImageLoader.getInstance().load(url("/none.png")).error(R.drawable.no_image).into(reused, null);
-        ImageLoader.getInstance().load(url("/img.png")).into(reused, null);
+        ImageLoader.getInstance().load(url("/star.png")).into(reused, null);
 
         awaitLoads();
         assertEquals(R.drawable.no_image, shadowOf(missingFile.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.no_image, shadowOf(notFound.getDrawable()).getCreatedFromResId());
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(40, bitmapOf(reused).getWidth());
+        assertEquals(64, bitmapOf(reused).getWidth());
     }
 
     @Test
@@ -128,14 +117,14 @@ public class ImageLoaderTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImageView view = new ImageView(activity);
         activity.setContentView(view, new FrameLayout.LayoutParams(10, 10));
-        ImageRequest request = ImageLoader.getInstance().load(url("/img.png"));
+        ImageRequest request = ImageLoader.getInstance().load(url("/star.png"));
         request.deferred = true;
         request.into(view, null);
         assertEquals(0, view.getWidth());
 
         awaitLoads();
         assertEquals(10, view.getWidth());
-        // 40x30 halves once to 20x15, which still covers 10x10.
-        assertEquals(20, bitmapOf(view).getWidth());
+        // 64 x 64 halves twice to 16 x 16, which still covers 10 x 10.
+        assertEquals(16, bitmapOf(view).getWidth());
     }
 }

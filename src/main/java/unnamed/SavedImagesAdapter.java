@@ -36,6 +36,21 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
             thumbnail = itemView.findViewById(R.id.iv_saved_thumb);
             deleteButton = itemView.findViewById(R.id.tv_saved_delete);
         }
+
+        /**
+         * Tags the cell with its position and shows the picture. A saved file is rewritten under the
+         * same name (a shared picture, an updated design), so it is always read anew.
+         */
+        public void bind(int position, File picture) {
+            itemView.setTag(position);
+            deleteButton.setTag(position);
+            ImageRequest request = ImageLoader.getInstance().load(picture);
+            request.placeholder(R.drawable.no_image);
+            request.error(R.drawable.no_image);
+            request.fit();
+            request.skipMemoryCache = true;
+            request.into(thumbnail, null);
+        }
     }
 
     @Override
@@ -53,15 +68,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        holder.itemView.setTag(position);
-        holder.deleteButton.setTag(position);
-        // A shared picture is rewritten under the same name, so the file is always read anew.
-        ImageRequest request = ImageLoader.getInstance().load(new File(items.get(position)));
-        request.placeholder(R.drawable.no_image);
-        request.error(R.drawable.no_image);
-        request.fit();
-        request.skipMemoryCache = true;
-        request.into(holder.thumbnail, null);
+        holder.bind(position, new File(items.get(position)));
     }
 
     @Override

@@ -42,16 +42,8 @@ public class SavedQuotesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
     @Override
     public void onBindViewHolder(SavedImagesAdapter.Holder holder, int position) {
-        holder.itemView.setTag(position);
-        holder.deleteButton.setTag(position);
-        // An updated design keeps its folder, so its thumbnail is always read anew.
-        ImageRequest request = ImageLoader.getInstance().load(new File(Environment.getExternalStorageDirectory(),
+        holder.bind(position, new File(Environment.getExternalStorageDirectory(),
                 "QuotesMaker/SavedQuotes/" + items.get(position) + "/" + AdManager.DESIGN_THUMBNAIL));
-        request.placeholder(R.drawable.no_image);
-        request.error(R.drawable.no_image);
-        request.fit();
-        request.skipMemoryCache = true;
-        request.into(holder.thumbnail, null);
     }
 
     @Override

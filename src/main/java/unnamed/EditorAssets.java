@@ -54,13 +54,16 @@ public class EditorAssets {
             R.drawable.ic_add_text,
             R.drawable.ic_stickers,
             R.drawable.ic_add_image,
+            R.drawable.ic_shapes,
+            R.drawable.ic_frames,
+            R.drawable.ic_borders,
             R.drawable.ic_background,
             R.drawable.ic_add_text,
 
     };
 
     /**
-     * Returns five titles, the same count as tabIconIds. A new tab needs an entry in both arrays
+     * Returns eight titles, the same count as tabIconIds. A new tab needs an entry in both arrays
      * at the same position.
      */
     public static String[] getTabTitles(Context context) {
@@ -71,6 +74,9 @@ public class EditorAssets {
                 res.getString(R.string.text),
                 res.getString(R.string.sticker),
                 res.getString(R.string.image),
+                res.getString(R.string.shapes),
+                res.getString(R.string.frames),
+                res.getString(R.string.borders),
                 res.getString(R.string.background),
                 res.getString(R.string.ratio)
         };

@@ -18,10 +18,11 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Views;
  * mainview, its content container as child 0 inset by _10sdp, then the close (top right),
  * rotate (bottom left) and zoom (bottom right) handles, hidden until the item is selected.
  * Type 0 is a text item with the given text, as wide as the canvas less the handles and as high
- * as its text; type 1 an image item showing the bitmap. The item starts centred on a square
- * canvas of EditorAssets.canvasWidth.
+ * as its text; type 1 an image item showing the bitmap. The item starts centred on the canvas.
  */
 public class ViewFactory {
+    /** The editor's canvas, whose layout size (set for each ratio) new items are centred in. */
+    public View canvas;
 
     public Views createView(Context context, int type, Bitmap bitmap, String text) {
         final Views item = new Views();
@@ -91,8 +92,8 @@ public class ViewFactory {
         }
 
         RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width, type == 0 ? -2 : height);
-        rootParams.leftMargin = (EditorAssets.canvasWidth - width) / 2;
-        rootParams.topMargin = (EditorAssets.canvasWidth - height) / 2;
+        rootParams.leftMargin = (canvas.getLayoutParams().width - width) / 2;
+        rootParams.topMargin = (canvas.getLayoutParams().height - height) / 2;
         rootParams.rightMargin = -1500;
         rootParams.bottomMargin = -1500;
         root.setLayoutParams(rootParams);

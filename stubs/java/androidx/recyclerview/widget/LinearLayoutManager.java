@@ -26,11 +26,15 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         recyclerView.requestLayout();
     }
 
-    public int findFirstVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.visiblePosition(true);
+    public int findLastVisibleItemPosition() {
+        return recyclerView == null ? -1 : recyclerView.visiblePosition(false, false);
     }
 
-    public int findLastVisibleItemPosition() {
-        return recyclerView == null ? -1 : recyclerView.visiblePosition(false);
+    public int findFirstCompletelyVisibleItemPosition() {
+        return recyclerView == null ? -1 : recyclerView.visiblePosition(true, true);
+    }
+
+    public int findLastCompletelyVisibleItemPosition() {
+        return recyclerView == null ? -1 : recyclerView.visiblePosition(false, true);
     }
 }

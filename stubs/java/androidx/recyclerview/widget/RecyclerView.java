@@ -303,8 +303,8 @@ public class RecyclerView extends ViewGroup {
         for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrollStateChanged(this, newState);
     }
 
-    /** Index range of the items that show at least partly, as LinearLayoutManager reports it. */
-    int visiblePosition(boolean first) {
+    /** The first or last item that shows at least partly, or wholly, as LinearLayoutManager reports it. */
+    int visiblePosition(boolean first, boolean completely) {
         int start = vertical() ? getScrollY() : getScrollX();
         int end = start + (vertical() ? getHeight() : getWidth());
         int found = -1;
@@ -312,7 +312,7 @@ public class RecyclerView extends ViewGroup {
             View child = laidOutView(i);
             if (child == null) continue;
             int a = vertical() ? child.getTop() : child.getLeft(), z = vertical() ? child.getBottom() : child.getRight();
-            if (z > start && a < end) {
+            if (completely ? a >= start && z <= end : z > start && a < end) {
                 found = i;
                 if (first) break;
             }

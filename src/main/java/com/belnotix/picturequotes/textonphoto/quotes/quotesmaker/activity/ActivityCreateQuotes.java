@@ -322,6 +322,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
      */
     public void initCanvas() {
         viewFactory = new ViewFactory();
+        viewFactory.canvas = rootView;
 
         background = new Backgrounds();
         background.init(ratio, screenWidth);
@@ -1117,12 +1118,13 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         }
                         Integer.parseInt(textInfo.getText_size());
                         TextPaint textPaint = new TextPaint();
-                        float baseWidth = width;
-                        // The size is derived so the longest line of the text fills the box width.
+                        float baseWidth = width - 2 * context.getResources().getDimension(R.dimen._10sdp);
+                        // The size is derived so the longest line of the text fills the box width
+                        // within the content's inset.
                         // Lines are split on line breaks with the spaces around them dropped; text
                         // on one line is measured whole.
                         String longestWord = textInfo.getText();
-                        textPaint.setTypeface(item.getTextstyle());
+                        textPaint.setTypeface(typeface);
 
                         int align = Integer.parseInt(textInfo.getAlignment());
                         if (align == 2) {
@@ -1295,7 +1297,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
 
                         // Inner container for the item content
                         RelativeLayout rlevent = new RelativeLayout(context);
-                        rlevent.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                        RelativeLayout.LayoutParams eventParams = new RelativeLayout.LayoutParams(-1, -1);
+                        int inset = (int) context.getResources().getDimension(R.dimen._10sdp);
+                        eventParams.setMargins(inset, inset, inset, inset);
+                        rlevent.setLayoutParams(eventParams);
                         newRoot.addView(rlevent);
 
                         ImageView ivRotate = new ImageView(context);
@@ -1769,8 +1774,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) menuList.getLayoutManager();
-                lastVisibleMenuPos = layoutManager.findLastVisibleItemPosition();
-                firstVisibleMenuPos = layoutManager.findFirstVisibleItemPosition();
+                lastVisibleMenuPos = layoutManager.findLastCompletelyVisibleItemPosition();
+                firstVisibleMenuPos = layoutManager.findFirstCompletelyVisibleItemPosition();
             }
         });
 
@@ -2004,6 +2009,141 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         backgroundControl.setDetails(background);
     }
 
+    /**
+     * Builds the shape panel, which acts on shapeFrame and the canvas's shape image. A picked shape
+     * is loaded and shown at once; the switch shows the frame's picture, loading it if none is yet.
+     */
+    public void showShapePanel() {
+        shapeControl = new ShapeControl(appContext, null, (int) (100 * displayScale)) {
+            @Override
+            public void onOpacityChanged(int opacity) {
+                shapeFrame.setOpacity(opacity);
+                updateShapeVisibility(false);
+            }
+
+            @Override
+            public void onPaddingChanged(int padding) {
+                shapeFrame.setPadding(padding);
+                updateShapeVisibility(false);
+            }
+
+            @Override
+            public void onSwitchChanged(boolean isEnable) {
+                shapeFrame.setEnable(isEnable);
+                if (shapeBitmap == null) {
+                    onShapeSelected(shapeFrame.getName());
+                } else {
+                    updateShapeVisibility(false);
+                }
+            }
+
+            @Override
+            public void onClose() {
+                manageShapeLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onColorFilterClick() {
+                showColorPicker(8);
+            }
+
+            @Override
+            public void onShapeSelected(String assetPath) {
+                shapeFrame.setName(assetPath);
+                shapeBitmap = AdManager.loadShapeBitmap(appContext, shapeFrame);
+                shapesImage.setImageBitmap(shapeBitmap);
+                updateShapeVisibility(false);
+            }
+        };
+        manageShapeLayout.addView(shapeControl);
+    }
+
+    /** Builds the mask panel, which acts on maskFrame and the canvas's mask image like the shape panel. */
+    public void showMaskPanel() {
+        maskControl = new MaskControl(appContext, null) {
+            @Override
+            public void onOpacityChanged(int opacity) {
+                maskFrame.setOpacity(opacity);
+                updateMaskVisibility(false);
+            }
+
+            @Override
+            public void onSwitchChanged(boolean isEnable) {
+                maskFrame.setEnable(isEnable);
+                if (maskBitmap == null) {
+                    onShapeSelected(maskFrame.getName());
+                } else {
+                    updateMaskVisibility(false);
+                }
+            }
+
+            @Override
+            public void onClose() {
+                manageMasksLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onColorFilterClick() {
+                showColorPicker(9);
+            }
+
+            @Override
+            public void onShapeSelected(String assetPath) {
+                maskFrame.setName(assetPath);
+                maskBitmap = AdManager.loadMaskBitmap(appContext, maskFrame);
+                masksImage.setImageBitmap(maskBitmap);
+                updateMaskVisibility(false);
+            }
+        };
+        manageMasksLayout.addView(maskControl);
+    }
+
+    /** Builds the border panel, which acts on borderFrame and the canvas's border image like the shape panel. */
+    public void showBorderPanel() {
+        borderControl = new BorderControl(appContext, null, (int) (100 * displayScale)) {
+            @Override
+            public void onOpacityChanged(int i) {
+                borderFrame.setOpacity(i);
+                updateBorderVisibility(false);
+            }
+
+            @Override
+            public void onPaddingChanged(int i) {
+                borderFrame.setPadding(i);
+                updateBorderVisibility(false);
+            }
+
+            @Override
+            public void onShapeToggled(boolean z) {
+                borderFrame.setEnable(z);
+                if (borderBitmap == null) {
+                    onShapeSelected(borderFrame.getName());
+                } else {
+                    updateBorderVisibility(false);
+                }
+            }
+
+            @Override
+            public void onCloseClicked() {
+                manageBordersLayout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onColorFilterClicked() {
+                showColorPicker(10);
+            }
+
+            @Override
+            public void onShapeSelected(String str) {
+                borderFrame.setName(str);
+                borderBitmap = AdManager.loadBorderBitmap(appContext, borderFrame);
+                bordersImage.setImageBitmap(borderBitmap);
+                updateBorderVisibility(false);
+            }
+        };
+        manageBordersLayout.addView(borderControl);
+    }
+
     public void showGradientPanel() {
         gradientLayout.removeAllViews();
         gradientPicker = new GradientColorCombine(appContext, null, null) {
@@ -2228,13 +2368,31 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             imagePicker.pickFromGallery(1);
         } else if (actionId == 3) {
             highlightItem(-1);
+            if (shapeControl == null) {
+                showShapePanel();
+            }
+            showPanel(4);
+        } else if (actionId == 4) {
+            highlightItem(-1);
+            if (maskControl == null) {
+                showMaskPanel();
+            }
+            showPanel(5);
+        } else if (actionId == 5) {
+            highlightItem(-1);
+            if (borderControl == null) {
+                showBorderPanel();
+            }
+            showPanel(6);
+        } else if (actionId == 6) {
+            highlightItem(-1);
             if (backgroundControl == null) {
                 showBackgroundPanel();
                 showPanel(3);
             } else {
                 showPanel(3);
             }
-        } else if (actionId == 4) {
+        } else if (actionId == 7) {
             ratioLayout.performClick();
         }
     }

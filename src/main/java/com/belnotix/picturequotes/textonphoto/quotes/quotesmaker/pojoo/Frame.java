@@ -70,6 +70,10 @@ public class Frame {
         return padding;
     }
 
+    public void setPadding(int padding) {
+        this.padding = padding;
+    }
+
     public int getPaddingLeft() {
         return padding;
     }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Backgrounds;
@@ -163,6 +164,11 @@ public class ActivitySavedQuotesTest {
         ActivityCreateQuotes editor = Robolectric.buildActivity(ActivityCreateQuotes.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Stay kind", editor.viewItems.get(0).getTv().getText().toString());
+        // The item's content sits inset in its box, as in a new item, so the box keeps its size.
+        int inset = (int) editor.getResources().getDimension(R.dimen._10sdp);
+        RelativeLayout box = editor.viewItems.get(0).getRl();
+        assertEquals(inset, box.getChildAt(0).getLeft());
+        assertEquals(box.getWidth() - inset, box.getChildAt(0).getRight());
         assertEquals(View.VISIBLE, editor.viewItems.get(1).getRl().getVisibility());
         assertEquals(4, editor.background.getTemplatetype());
 

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -124,7 +125,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void opensOnEmptyWhiteSquareCanvasWithFiveTabs() {
+    public void opensOnEmptyWhiteSquareCanvasWithEightTabs() {
         RelativeLayout canvas = editor.findViewById(R.id.rl_main_view);
         assertEquals(0, canvas.getChildCount());
         View root = editor.findViewById(R.id.fl_root_view);
@@ -134,7 +135,7 @@ public class EditorTextTest {
         assertEquals("1:1", ((TextView) editor.findViewById(R.id.tv_ratio)).getText().toString());
 
         RecyclerView tabs = editor.findViewById(R.id.rvMenuList);
-        String[] titles = {"Text", "Sticker", "Image", "Background", "Ratio"};
+        String[] titles = {"Text", "Sticker", "Image", "Shapes", "Frames", "Borders", "Background", "Ratio"};
         assertEquals(titles.length, tabs.getChildCount());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], ((TextView) tabs.getChildAt(i).findViewById(R.id.tv_menu)).getText().toString());
@@ -163,6 +164,9 @@ public class EditorTextTest {
         assertTrue(item.getTv().getWidth() > 0);
         assertEquals(View.VISIBLE, item.getImgRemove().getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.rl_manage_text).getVisibility());
+
+        // The open panel leaves the quick-action row above the tabs uncovered.
+        assertTrue(editor.findViewById(R.id.rl_manage_text).getBottom() <= editor.findViewById(R.id.ll_actions).getTop());
     }
 
     @Test
@@ -258,6 +262,11 @@ public class EditorTextTest {
         seek(R.id.sb_opacity, 40);
         assertEquals(0.4f, tv.getAlpha(), 0.01f);
 
+        clickInTextPanel(R.id.rl_head_shadow);
+        for (int id : new int[]{R.id.sw_shadow, R.id.sb_shadow_y}) {
+            Rect shown = new Rect();
+            assertTrue(inTextPanel(id).getGlobalVisibleRect(shown) && shown.height() == inTextPanel(id).getHeight());
+        }
         ((Switch) inTextPanel(R.id.sw_shadow)).setChecked(true);
         seek(R.id.sb_shadow_radius, 7);
         seek(R.id.sb_shadow_x, 3);
@@ -406,7 +415,7 @@ public class EditorTextTest {
 
         // The ratio tab opens the same menu.
         RecyclerView tabs = editor.findViewById(R.id.rvMenuList);
-        tabs.getChildAt(4).performClick();
+        tabs.getChildAt(7).performClick();
         PopupMenu fromTab = ShadowPopupMenu.getLatestPopupMenu();
         assertNotSame(popup, fromTab);
         shadowOf(fromTab).getOnMenuItemClickListener().onMenuItemClick(fromTab.getMenu().findItem(R.id.action_ratio_5));
@@ -414,6 +423,9 @@ public class EditorTextTest {
         assertEquals("1.91:1", ((TextView) editor.findViewById(R.id.tv_ratio)).getText().toString());
         assertEquals(editor.screenWidth, root.getWidth());
         assertEquals((int) (editor.screenWidth / 1.91), root.getHeight());
+        // A new item is centred on the wide canvas, within its height.
+        View added = addText("Wide").getRl();
+        assertTrue(added.getTop() > 0 && added.getBottom() < root.getHeight());
     }
 
     /** A document provider naming the picked font, as a file manager answers GET_CONTENT. */

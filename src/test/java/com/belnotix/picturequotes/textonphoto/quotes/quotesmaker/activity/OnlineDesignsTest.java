@@ -124,6 +124,7 @@ public class OnlineDesignsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void templateTapSavesItsImagesAndOpensTheEditorWithTheTemplate() throws Exception {
         ActivitySubList subList = openCategory(2);
         // The third template's stickers are star, one without an image, and leaf.
@@ -157,6 +158,8 @@ public class OnlineDesignsTest {
         assertTrue(quotes.viewItems.get(0).getImagebitmap() != null && quotes.viewItems.get(2).getImagebitmap() != null);
         assertEquals(quotes.viewItems.get(2).getRlx(), quotes.viewItems.get(0).getRlx() * 15, 0.01);
         assertEquals("Start today", quotes.viewItems.get(3).getText());
+        // Sized in the template's own font, the text keeps to one line in its box.
+        assertEquals(1, quotes.viewItems.get(3).getTv().getLineCount());
     }
 
     @Test

@@ -17,11 +17,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityCreateQuotes;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityReadyMadeCategory;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivitySave;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivitySavedQuotes;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,7 +48,7 @@ import java.io.InputStream;
 
 import unnamed.ColorPickerDialog;
 
-/** The editor's background panel, from a new design opened as the home screen's create card does. */
+/** The editor's background panel and the panels drawn over it, from a new design opened as the home screen's create card does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BackgroundPanelTest {
@@ -260,5 +267,45 @@ public class BackgroundPanelTest {
 
         assertEquals(2, editor.background.getTemplatetype());
         assertColor(Color.rgb(230, 200, 20), canvasPixel(0.5f, 0.5f));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void shapeMaskAndBorderTabsDrawOverTheCanvasAndASavedShapeReopens() throws Exception {
+        RecyclerView tabs = editor.findViewById(R.id.rvMenuList);
+        int[][] tabAndPanel = {{3, R.id.rl_manage_shape}, {4, R.id.rl_manage_masks}, {5, R.id.rl_manage_borders}};
+        for (int[] part : tabAndPanel) {
+            tabs.getChildAt(part[0]).performClick();
+            idle();
+            View panel = editor.findViewById(part[1]);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            Switch show = panel.findViewById(R.id.sw_shape);
+            show.setChecked(true);
+            ((ViewGroup) panel.findViewById(R.id.llShapeList)).getChildAt(1).performClick();
+            // The picture shows in the frame's colour, black at first.
+            assertColor(Color.BLACK, canvasPixel(0.5f, 0.5f));
+            pickColor(panel.findViewById(R.id.iv_color_filter), Color.rgb(200, 30, 60));
+            assertColor(Color.rgb(200, 30, 60), canvasPixel(0.5f, 0.5f));
+            ((SeekBar) panel.findViewById(R.id.sb_opacity)).setProgress(50);
+            assertColor(Color.rgb(227, 142, 157), canvasPixel(0.5f, 0.5f));
+            show.setChecked(false);
+            assertColor(Color.WHITE, canvasPixel(0.5f, 0.5f));
+        }
+
+        tabs.getChildAt(3).performClick();
+        ((Switch) editor.findViewById(R.id.rl_manage_shape).findViewById(R.id.sw_shape)).setChecked(true);
+        editor.findViewById(R.id.tv_save_quote).performClick();
+        ActivitySave save = Robolectric.buildActivity(ActivitySave.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        save.findViewById(R.id.ll_save_design_click).performClick();
+        for (int i = 0; i < 500 && !save.fileName.equals(ActivityCreateQuotes.pendingFolder); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        ActivitySavedQuotes list = Robolectric.buildActivity(ActivitySavedQuotes.class, new Intent()).setup().get();
+        idle();
+        ((ViewGroup) list.findViewById(R.id.rv_saved_quotes_list)).getChildAt(0).performClick();
+        editor = Robolectric.buildActivity(ActivityCreateQuotes.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.iv_shapes).getVisibility());
+        assertColor(Color.rgb(227, 142, 157), canvasPixel(0.5f, 0.5f));
     }
 }

@@ -74,7 +74,7 @@ public class AppStartTest {
     }
 
     /** Runs the main thread, 100 ms a step, while the ad config request is on Volley's threads. */
-    private static Intent awaitStarted(Activity splash, int steps) throws InterruptedException {
+    public static Intent awaitStarted(Activity splash, int steps) throws InterruptedException {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(splash).getNextStartedActivity();

@@ -2011,7 +2011,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
 
     /**
      * Builds the shape panel, which acts on shapeFrame and the canvas's shape image. A picked shape
-     * is loaded and shown at once; the switch shows the frame's picture, loading it if none is yet.
+     * is loaded and shown at once, and so is the frame's picture when the switch turns it on.
      */
     public void showShapePanel() {
         shapeControl = new ShapeControl(appContext, null, (int) (100 * displayScale)) {
@@ -2030,11 +2030,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onSwitchChanged(boolean isEnable) {
                 shapeFrame.setEnable(isEnable);
-                if (shapeBitmap == null) {
-                    onShapeSelected(shapeFrame.getName());
-                } else {
-                    updateShapeVisibility(false);
-                }
+                onShapeSelected(shapeFrame.getName());
             }
 
             @Override
@@ -2070,11 +2066,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onSwitchChanged(boolean isEnable) {
                 maskFrame.setEnable(isEnable);
-                if (maskBitmap == null) {
-                    onShapeSelected(maskFrame.getName());
-                } else {
-                    updateMaskVisibility(false);
-                }
+                onShapeSelected(maskFrame.getName());
             }
 
             @Override
@@ -2116,11 +2108,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onShapeToggled(boolean z) {
                 borderFrame.setEnable(z);
-                if (borderBitmap == null) {
-                    onShapeSelected(borderFrame.getName());
-                } else {
-                    updateBorderVisibility(false);
-                }
+                onShapeSelected(borderFrame.getName());
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
 
+import static com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.AppStartTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 
@@ -58,17 +58,6 @@ public class ActivitySplashTest {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(ActivitySplash.class.getName(), launcher.getComponent().getClassName());
         return Robolectric.buildActivity(ActivitySplash.class, launcher).setup().get();
-    }
-
-    /** Runs the main thread, 100 ms a step, while the ad config request is on Volley's threads. */
-    private Intent awaitStarted(ActivitySplash splash, int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
     }
 
     @Test

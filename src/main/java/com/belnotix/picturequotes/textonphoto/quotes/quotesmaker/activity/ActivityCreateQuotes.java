@@ -1020,6 +1020,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     // Example: on a 1080 screen the scale is 10.8, so a template x of 25 becomes
                     // 270 px. Stickers are listed before texts, so texts end up above stickers on
                     // the canvas.
+                    // A template box is the content's own box; the item's box grows by the
+                    // content's inset on each side, so that the content lies on the template box.
+                    int inset = (int) context.getResources().getDimension(R.dimen._10sdp);
                     ArrayList<Views> loadedItems = new ArrayList<>();
                     for (int i = 0; i < stickerInfos.size(); i++) {
                         Views item = new Views();
@@ -1041,10 +1044,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         int height = (int) (Float.parseFloat(viewsInfo.getSt_height()) * scale);
                         float posX = Float.parseFloat(viewsInfo.getSt_x_pos()) * scale;
                         float posY = Float.parseFloat(viewsInfo.getSt_y_pos()) * scale;
-                        item.setRlheight(height);
-                        item.setRlwidth(width);
-                        item.setRlx(posX);
-                        item.setRly(posY);
+                        item.setRlheight(height + 2 * inset);
+                        item.setRlwidth(width + 2 * inset);
+                        item.setRlx(posX - inset);
+                        item.setRly(posY - inset);
                         item.setShadow(false);
                         item.setShadowColor(0);
                         item.setRlrotation(0);
@@ -1086,10 +1089,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         int height = (int) (Float.parseFloat(textInfo.getTxt_height()) * scale);
                         float posX = Float.parseFloat(textInfo.getTxt_x_pos()) * scale;
                         float posY = Float.parseFloat(textInfo.getTxt_y_pos());
-                        item.setRlheight(height);
-                        item.setRlwidth(width);
-                        item.setRlx(posX);
-                        item.setRly(posY * scale);
+                        item.setRlheight(height + 2 * inset);
+                        item.setRlwidth(width + 2 * inset);
+                        item.setRlx(posX - inset);
+                        item.setRly(posY * scale - inset);
                         item.setShadow(false);
                         item.setShadowColor(Color.BLACK);
                         item.setRlrotation(0);
@@ -1118,9 +1121,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         }
                         Integer.parseInt(textInfo.getText_size());
                         TextPaint textPaint = new TextPaint();
-                        float baseWidth = width - 2 * context.getResources().getDimension(R.dimen._10sdp);
-                        // The size is derived so the longest line of the text fills the box width
-                        // within the content's inset.
+                        float baseWidth = width;
+                        // The size is derived so the longest line of the text fills the box width.
                         // Lines are split on line breaks with the spaces around them dropped; text
                         // on one line is measured whole.
                         String longestWord = textInfo.getText();
@@ -1178,6 +1180,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     templateBackground.setTemplatePath(backImagePath);
                     templateBackground.setTemplatetype(3);
                     templateBackground.setRatio("1:1");
+                    templateBackground.setScreenw(screenWidth);
                     updatedViewsData.setmBackground(templateBackground);
                     Frame shape = new Frame();
                     shape.setEnable(false);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,10 +157,44 @@ public class OnlineDesignsTest {
         assertEquals(template.get(0).getBack_image(), quotes.background.getTemplatePath());
         assertEquals(4, quotes.viewItems.size());
         assertTrue(quotes.viewItems.get(0).getImagebitmap() != null && quotes.viewItems.get(2).getImagebitmap() != null);
-        assertEquals(quotes.viewItems.get(2).getRlx(), quotes.viewItems.get(0).getRlx() * 15, 0.01);
         assertEquals("Start today", quotes.viewItems.get(3).getText());
-        // Sized in the template's own font, the text keeps to one line in its box.
-        assertEquals(1, quotes.viewItems.get(3).getTv().getLineCount());
+        // Each content is drawn on its template box (percent of the canvas width), the text sized
+        // in the template's own font on one whole line.
+        assertEquals(drawnBox(quotes, 5, 5, 20, 20), drawnBox(quotes.viewItems.get(0).getIv(), quotes.mainCanvas));
+        assertEquals(drawnBox(quotes, 75, 5, 20, 20), drawnBox(quotes.viewItems.get(2).getIv(), quotes.mainCanvas));
+        TextView text = quotes.viewItems.get(3).getTv();
+        assertEquals(drawnBox(quotes, 10, 45, 80, 20), drawnBox((View) text.getParent(), quotes.mainCanvas));
+        assertEquals(1, text.getLineCount());
+        assertEquals(text.getLayout().getHeight(), text.getHeight());
+
+        // Saved as a design and reopened from Saved Quotes, the text keeps its size and box.
+        int size = quotes.viewItems.get(3).getTextsize();
+        quotes.findViewById(R.id.tv_save_quote).performClick();
+        ActivitySave save = Robolectric.buildActivity(ActivitySave.class, shadowOf(quotes).getNextStartedActivity()).setup().get();
+        save.findViewById(R.id.ll_save_design_click).performClick();
+        waitFor(() -> save.fileName.equals(ActivityCreateQuotes.pendingFolder));
+        ActivitySavedQuotes list = Robolectric.buildActivity(ActivitySavedQuotes.class, new Intent()).setup().get();
+        ((ViewGroup) list.findViewById(R.id.rv_saved_quotes_list)).getChildAt(0).performClick();
+        ActivityCreateQuotes reopened = Robolectric.buildActivity(ActivityCreateQuotes.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(size, reopened.viewItems.get(3).getTextsize());
+        assertEquals(text.getTextSize(), reopened.viewItems.get(3).getTv().getTextSize(), 0f);
+        assertEquals(drawnBox(quotes, 10, 45, 80, 20), drawnBox((View) reopened.viewItems.get(3).getTv().getParent(), reopened.mainCanvas));
+    }
+
+    /** A template box in percent of the canvas width, as pixels: left, top, width, height. */
+    static List<Integer> drawnBox(ActivityCreateQuotes editor, float x, float y, float width, float height) {
+        float scale = editor.mainCanvas.getWidth() / 100f;
+        return Arrays.asList((int) (x * scale), (int) (y * scale), (int) (width * scale), (int) (height * scale));
+    }
+
+    /** Where the view is drawn on the canvas: left, top, width, height. */
+    static List<Integer> drawnBox(View view, View canvas) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        canvas.getLocationInWindow(origin);
+        return Arrays.asList(at[0] - origin[0], at[1] - origin[1], view.getWidth(), view.getHeight());
     }
 
     @Test

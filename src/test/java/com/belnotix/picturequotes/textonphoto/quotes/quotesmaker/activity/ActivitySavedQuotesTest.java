@@ -91,6 +91,19 @@ public class ActivitySavedQuotesTest {
         return activity;
     }
 
+    /** Editor Save, then "save design" on the save screen, then a tap on it in Saved Quotes. */
+    public static ActivityCreateQuotes saveDesignAndReopen(ActivityCreateQuotes editor) throws InterruptedException {
+        editor.findViewById(R.id.tv_save_quote).performClick();
+        ActivitySave save = Robolectric.buildActivity(ActivitySave.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        save.findViewById(R.id.ll_save_design_click).performClick();
+        OnlineDesignsTest.waitFor(() -> save.fileName.equals(ActivityCreateQuotes.pendingFolder));
+        ActivitySavedQuotes list = Robolectric.buildActivity(ActivitySavedQuotes.class, new Intent()).setup().get();
+        ((ViewGroup) list.findViewById(R.id.rv_saved_quotes_list)).getChildAt(0).performClick();
+        ActivityCreateQuotes reopened = Robolectric.buildActivity(ActivityCreateQuotes.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return reopened;
+    }
+
     @Test
     public void savedDesignKeepsItsTextImageAndGradient() throws Exception {
         AdManager.saveDesign(design(), FOLDER, Bitmap.createBitmap(54, 54, Bitmap.Config.ARGB_8888));

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -169,14 +168,7 @@ public class OnlineDesignsTest {
 
         // Saved as a design and reopened from Saved Quotes, the text keeps its size and box.
         int size = quotes.viewItems.get(3).getTextsize();
-        quotes.findViewById(R.id.tv_save_quote).performClick();
-        ActivitySave save = Robolectric.buildActivity(ActivitySave.class, shadowOf(quotes).getNextStartedActivity()).setup().get();
-        save.findViewById(R.id.ll_save_design_click).performClick();
-        waitFor(() -> save.fileName.equals(ActivityCreateQuotes.pendingFolder));
-        ActivitySavedQuotes list = Robolectric.buildActivity(ActivitySavedQuotes.class, new Intent()).setup().get();
-        ((ViewGroup) list.findViewById(R.id.rv_saved_quotes_list)).getChildAt(0).performClick();
-        ActivityCreateQuotes reopened = Robolectric.buildActivity(ActivityCreateQuotes.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityCreateQuotes reopened = ActivitySavedQuotesTest.saveDesignAndReopen(quotes);
         assertEquals(size, reopened.viewItems.get(3).getTextsize());
         assertEquals(text.getTextSize(), reopened.viewItems.get(3).getTv().getTextSize(), 0f);
         assertEquals(drawnBox(quotes, 10, 45, 80, 20), drawnBox((View) reopened.viewItems.get(3).getTv().getParent(), reopened.mainCanvas));

@@ -26,8 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityCreateQuotes;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityReadyMadeCategory;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivitySave;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivitySavedQuotes;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivitySavedQuotesTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -294,17 +293,7 @@ public class BackgroundPanelTest {
 
         tabs.getChildAt(3).performClick();
         ((Switch) editor.findViewById(R.id.rl_manage_shape).findViewById(R.id.sw_shape)).setChecked(true);
-        editor.findViewById(R.id.tv_save_quote).performClick();
-        ActivitySave save = Robolectric.buildActivity(ActivitySave.class, shadowOf(editor).getNextStartedActivity()).setup().get();
-        save.findViewById(R.id.ll_save_design_click).performClick();
-        for (int i = 0; i < 500 && !save.fileName.equals(ActivityCreateQuotes.pendingFolder); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        ActivitySavedQuotes list = Robolectric.buildActivity(ActivitySavedQuotes.class, new Intent()).setup().get();
-        idle();
-        ((ViewGroup) list.findViewById(R.id.rv_saved_quotes_list)).getChildAt(0).performClick();
-        editor = Robolectric.buildActivity(ActivityCreateQuotes.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        editor = ActivitySavedQuotesTest.saveDesignAndReopen(editor);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.iv_shapes).getVisibility());
         assertColor(Color.rgb(227, 142, 157), canvasPixel(0.5f, 0.5f));
     }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityMain;
 
 /**
- * "Never": stores "ratingsave" as false, closes the dialog and leaves the home screen.
+ * "Never": stores "rating" as true, so back no longer asks, closes the dialog and leaves the home
+ * screen.
  */
 public class RateUsNeverListener implements DialogInterface.OnClickListener {
     public final RateUsDialog rateUsDialog;
@@ -16,7 +17,7 @@ public class RateUsNeverListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        rateUsDialog.activity.ratingPrefs.edit().putBoolean("ratingsave", false).apply();
+        rateUsDialog.activity.ratingPrefs.edit().putBoolean("rating", true).apply();
         dialog.cancel();
         ActivityMain.showExitAd(rateUsDialog.activity);
     }

@@ -1,7 +1,6 @@
 // Stand-in for androidx.core:core's FileProvider: a ContentProvider that hands out content:// uris
 // for files under the roots its <paths> resource (meta-data android.support.FILE_PROVIDER_PATHS)
 // names, and serves those files read-only. Roots: external-path, the only kind the app names.
-// getPathStrategy is public here, as the app calls it.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -30,7 +29,7 @@ public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
 
     /** Maps files to content uris of one authority and back. */
-    public interface PathStrategy {
+    interface PathStrategy {
         Uri getUriForFile(File file);
 
         File getFileForUri(Uri uri);
@@ -49,8 +48,13 @@ public class FileProvider extends ContentProvider {
         strategy = getPathStrategy(context, info.authority.split(";")[0]);
     }
 
+    /** The content uri of a file under one of the roots of the provider with this authority. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
+    }
+
     /** Reads the provider's <paths> resource: each root's name and directory. */
-    public static PathStrategy getPathStrategy(Context context, String authority) {
+    private static PathStrategy getPathStrategy(Context context, String authority) {
         SimplePathStrategy strategy = new SimplePathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {

@@ -244,8 +244,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
         builder.setNeutralButton(getString(R.string.rate_us_never), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Stores "ratingsave" as false and then exits like the "no" button.
-                ratingPrefs.edit().putBoolean("ratingsave", false).apply();
+                // Stores "rating" as true, so onBackPressed no longer asks, and then exits like the
+                // "no" button.
+                ratingPrefs.edit().putBoolean("rating", true).apply();
                 dialog.cancel();
                 showExitAd(ActivityMain.this);
 
@@ -325,6 +326,17 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             facebookInterstitial.destroy();
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The app settings page (200) gives no permission result, so its case below reads the
+        // permission as the user left it there.
+        if (requestCode == 200) {
+            onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    new int[]{ContextColors.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)});
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.media.MediaScannerConnection;
@@ -36,6 +37,7 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import unnamed.ContextColors;
 import unnamed.ProgressHelper;
 import unnamed.DataCache;
 import unnamed.AdManager;
@@ -177,10 +179,13 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
             };
 
-            // Runtime permissions exist from API 23. The request is asynchronous, so the work
-            // continues without waiting for the user's answer.
-            if (Build.VERSION.SDK_INT > 22) {
-                requestPermissions(PERMISSIONS, 300);
+            // Runtime permissions exist from API 23. Without storage permission the task is
+            // cancelled before it writes, and onRequestPermissionsResult starts it again once the
+            // permission is granted.
+            if (Build.VERSION.SDK_INT > 22 && ContextColors.checkPermission(context, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(PERMISSIONS, 301);
+                cancel(true);
+                return;
             }
             progressHelper.dialog.show();
         }
@@ -233,8 +238,10 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
                 android.Manifest.permission.READ_EXTERNAL_STORAGE
         };
 
-        if (Build.VERSION.SDK_INT > 22) {
+        // Waits for the storage permission; onRequestPermissionsResult saves once it is granted.
+        if (Build.VERSION.SDK_INT > 22 && ContextColors.checkPermission(context, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(PERMISSIONS, 300);
+            return;
         }
 
         if (saveMode == 0) {
@@ -277,7 +284,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
                 } else {
                     String userDir = Environment.getExternalStorageDirectory() + "/QuotesMaker/";
                     final File ff = new File(userDir);
-                    Uri contentUri = FileProvider.getPathStrategy(this, "com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.fileprovider").getUriForFile(ff);
+                    Uri contentUri = FileProvider.getUriForFile(this, "com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.fileprovider", ff);
 
                     Intent scanFileIntent = new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
@@ -387,7 +394,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
             Uri uri = Uri.fromFile(imagePath);
             share.putExtra(Intent.EXTRA_STREAM, uri);
         } else {
-            Uri imagePathUri = FileProvider.getPathStrategy(this, "com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.fileprovider").getUriForFile(imagePath);
+            Uri imagePathUri = FileProvider.getUriForFile(this, "com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.fileprovider", imagePath);
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_STREAM, imagePathUri);
         }
@@ -423,6 +430,18 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
 
         // Show Ad (if Available), only after saving
         showInterstitialAd();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The save or share (300) or design save (301) that waited for the permission runs now.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 300) {
+                saveImage();
+            } else if (requestCode == 301) {
+                new SaveDesignTask().execute();
+            }
+        }
     }
 
     @Override

@@ -186,6 +186,20 @@ public class ActivityMainTest {
     }
 
     @Test
+    public void rateUsNeverLeavesAndIsNotAskedAgain() {
+        ActivityMain main = start();
+        main.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        clickButton(dialog, AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(main.isFinishing());
+
+        ActivityMain again = start();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void facebookNativeAdSlotStaysEmptyAndCardsOpenAtOnce() {
         Advertise ads = new Advertise();
         ads.setFlag("1");

@@ -1,9 +1,12 @@
 package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity;
 
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,12 +42,14 @@ import unnamed.DataCache;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivitySaveTest {
+    private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private ActivitySave activity;
     private final File quotesMaker = new File(Environment.getExternalStorageDirectory(), "QuotesMaker");
 
     /** What the editor's save button hands over: the drawn canvas and the design. */
     @Before
     public void openSaveScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         Bitmap canvas = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         canvas.eraseColor(Color.RED);
         PutBitmap putBitmap = new PutBitmap();
@@ -70,6 +75,22 @@ public class ActivitySaveTest {
         assertEquals(1, saved.length);
         assertEquals(120, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
         assertEquals("Picture saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAndSaveDesignWaitForTheStorageGrant() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        activity.findViewById(R.id.ll_save).performClick();
+        activity.findViewById(R.id.ll_save_design_click).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(quotesMaker.exists());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        activity.onRequestPermissionsResult(300, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+        assertEquals(1, quotesMaker.list((dir, name) -> name.endsWith(".jpg")).length);
+        activity.onRequestPermissionsResult(301, STORAGE, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
+        OnlineDesignsTest.waitFor(() -> activity.fileName.equals(ActivityCreateQuotes.pendingFolder));
+        assertTrue(new File(quotesMaker, "SavedQuotes/" + activity.fileName + "/quotedata.json").isFile());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -93,6 +94,8 @@ public class ActivitySavedQuotesTest {
 
     /** Editor Save, then "save design" on the save screen, then a tap on it in Saved Quotes. */
     public static ActivityCreateQuotes saveDesignAndReopen(ActivityCreateQuotes editor) throws InterruptedException {
+        // Granted on the home screen, before the editor opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         editor.findViewById(R.id.tv_save_quote).performClick();
         ActivitySave save = Robolectric.buildActivity(ActivitySave.class, shadowOf(editor).getNextStartedActivity()).setup().get();
         save.findViewById(R.id.ll_save_design_click).performClick();

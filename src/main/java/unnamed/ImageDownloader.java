@@ -67,14 +67,18 @@ public class ImageDownloader {
          */
         public WeakReference<Callback> listener;
 
+        /**
+         * Paths of the images saved so far, in URL order.
+         */
+        public ArrayList<String> pendingPaths;
+
         public DownloadTask(Object key, TaskType type, List<String> urls, String directory, Callback listener) {
             this.key = key;
             this.type = type;
             this.urls = urls;
             this.directory = directory;
             this.listener = new WeakReference<>(listener);
-            // pendingPaths is static, so constructing any task clears the paths gathered by every
-            // other task. Concurrent downloads share one list.
+            // Each task gathers its own paths, so tasks that overlap keep theirs apart.
             pendingPaths = new ArrayList<>();
         }
 
@@ -119,7 +123,7 @@ public class ImageDownloader {
 
                 case DOWNLOAD:
                     // The first URL that fails to decode ends the task with NETWORK. Images saved
-                    // earlier stay on disk and in pendingPaths.
+                    // earlier stay on disk and in the task's pendingPaths.
                     for (String url: task.urls) {
                         Bitmap bitmap = decodeBitmap(url);
                         if (bitmap == null) {
@@ -148,7 +152,7 @@ public class ImageDownloader {
                                 }
 
                                 outputStream.close();
-                                pendingPaths.add(img_path);
+                                task.pendingPaths.add(img_path);
                                 imageSaved = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -198,7 +202,6 @@ public class ImageDownloader {
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public HashMap<DownloadTask, Callback> tasks = new HashMap<>();
     public Context context;
-    public static ArrayList<String> pendingPaths;
     public ImageDownloader(Context context) {
         // A second direct construction throws, so obtain the instance through getInstance2.
         if (instance != null) throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
@@ -283,12 +286,12 @@ public class ImageDownloader {
                         // the i-th sticker that has one (stickers named "" got no URL), so URL
                         // order must match that layout. An index error skips opening the editor.
                         int sticker = 0;
-                        for (int i = 0; i < pendingPaths.size(); i++) {
+                        for (int i = 0; i < task.pendingPaths.size(); i++) {
                             if (i == 0) {
-                                activity.mHandler.activity.thumbnails.get(i).setBack_image(pendingPaths.get(i));
+                                activity.mHandler.activity.thumbnails.get(i).setBack_image(task.pendingPaths.get(i));
                             } else {
                                 while (activity.mHandler.activity.stickerInfoList.get(sticker).getSt_image().equals("")) sticker++;
-                                activity.mHandler.activity.stickerInfoList.get(sticker++).setSt_image(pendingPaths.get(i));
+                                activity.mHandler.activity.stickerInfoList.get(sticker++).setSt_image(task.pendingPaths.get(i));
                             }
                         }
                         Intent intent = new Intent(activity.mHandler.activity, ActivityCreateQuotes.class);

@@ -117,6 +117,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
         @Override
         public Void doInBackground(Void... params) {
+            File imgFile = null;
             try {
                 java.net.URL url = new URL(imageUrl);
                 URLConnection conexion = url.openConnection();
@@ -128,7 +129,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
                 String dir = String.valueOf(Environment.getExternalStorageDirectory());
                 String folder = category.getName();
-                File imgFile = new File(dir + "/QuotesMaker/Backgrounds/"+folder+"/");
+                imgFile = new File(dir + "/QuotesMaker/Backgrounds/"+folder+"/");
                 if(!imgFile.exists()){
                     imgFile.mkdirs();
                 }
@@ -160,6 +161,9 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A download cut short leaves no part of the picture, which the grid would show as
+                // downloaded.
+                if (imgFile != null && imgFile.isFile()) imgFile.delete();
             }
             return null;
         }

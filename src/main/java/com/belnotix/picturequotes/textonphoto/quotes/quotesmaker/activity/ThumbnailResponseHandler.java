@@ -87,12 +87,14 @@ public class ThumbnailResponseHandler implements ApiCallback<ThumbnailInfo> {
 
         }catch (Exception e){
             e.printStackTrace();
+            // Nothing is downloaded, so the dialog that blocks the screen closes here.
+            activity.progressDialog.dismiss();
         }
 
     }
 
     @Override
     public void onFailure(ApiCall<ThumbnailInfo> call, Throwable t) {
-
+        activity.progressDialog.dismiss();
     }
 }

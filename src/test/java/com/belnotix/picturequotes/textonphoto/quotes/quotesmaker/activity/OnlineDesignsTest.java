@@ -127,9 +127,15 @@ public class OnlineDesignsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void templateTapSavesItsImagesAndOpensTheEditorWithTheTemplate() throws Exception {
         ActivitySubList subList = openCategory(2);
+        ImageDownloader downloader = ImageDownloader.getInstance2(subList);
+        long done = downloader.executor.getCompletedTaskCount();
         // The third template's stickers are star, one without an image, and leaf.
         rows(subList.recyclerView).get(2).performClick();
         assertTrue(subList.progressDialog.isShowing());
+        // A task made after the download, before its result reaches the screen, takes none of its paths.
+        waitFor(() -> subList.imageUrls.size() == 3);
+        while (downloader.executor.getCompletedTaskCount() == done) Thread.sleep(10);
+        new ImageDownloader.DownloadTask("next", ImageDownloader.TaskType.DOWNLOAD, new ArrayList<>(), resources.getPath(), null);
         waitFor(() -> shadowOf(subList).peekNextStartedActivity() != null);
 
         Intent editor = shadowOf(subList).getNextStartedActivity();
@@ -197,6 +203,12 @@ public class OnlineDesignsTest {
         rows(subList.recyclerView).get(0).performClick();
         waitFor(() -> !subList.progressDialog.isShowing());
         assertNull(shadowOf(subList).peekNextStartedActivity());
+
+        // With the server gone the template's own request fails: its dialog closes too.
+        server.stop();
+        rows(subList.recyclerView).get(0).performClick();
+        waitFor(() -> !subList.progressDialog.isShowing());
+        assertNull(shadowOf(subList).peekNextStartedActivity());
     }
 
     @Test
@@ -212,12 +224,13 @@ public class OnlineDesignsTest {
         }
         File saved = Files.createTempDirectory("saved").toFile();
         ImageDownloader downloader = ImageDownloader.getInstance2(RuntimeEnvironment.getApplication());
-        downloader.new TaskRunnable(new ImageDownloader.DownloadTask("formats", ImageDownloader.TaskType.DOWNLOAD, urls, saved.getPath(), null)).run();
+        ImageDownloader.DownloadTask task = new ImageDownloader.DownloadTask("formats", ImageDownloader.TaskType.DOWNLOAD, urls, saved.getPath(), null);
+        downloader.new TaskRunnable(task).run();
 
-        assertEquals(3, ImageDownloader.pendingPaths.size());
-        assertTrue(ImageDownloader.pendingPaths.get(2).endsWith(".jpg"));
+        assertEquals(3, task.pendingPaths.size());
+        assertTrue(task.pendingPaths.get(2).endsWith(".jpg"));
         byte[][] heads = new byte[3][];
-        for (int i = 0; i < 3; i++) heads[i] = Arrays.copyOf(Files.readAllBytes(new File(ImageDownloader.pendingPaths.get(i)).toPath()), 4);
+        for (int i = 0; i < 3; i++) heads[i] = Arrays.copyOf(Files.readAllBytes(new File(task.pendingPaths.get(i)).toPath()), 4);
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF}, Arrays.copyOf(heads[0], 3));
         assertArrayEquals("RIFF".getBytes(), heads[1]);
         assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, heads[2]);

@@ -410,7 +410,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     newText.setTextColor(viewItem.getTextcolor());
                     newText.setTextSize(viewItem.getTextsize());
                     newText.setGravity(viewItem.getGravity());
-                    newText.setTypeface(viewItem.getTextstyle());
+                    newText.setTypeface(viewItem.getTextstyle(), (viewItem.getIsBold() == 1 ? Typeface.BOLD : 0) | (viewItem.getIsItalic() == 1 ? Typeface.ITALIC : 0));
                     // Opacity is kept as 0 to 100 and view alpha is 0 to 1, so 75 becomes 0.75.
                     newText.setAlpha(viewItem.getOpacity() / 100f);
                     // Extra spacing in px, with a multiplier of 1.
@@ -462,6 +462,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     viewItem2.setGravity(viewItem.getGravity());
                     viewItem2.setTextsize(viewItem.getTextsize());
                     viewItem2.setTextstyle(viewItem.getTextstyle());
+                    viewItem2.setIsBold(viewItem.getIsBold());
+                    viewItem2.setIsItalic(viewItem.getIsItalic());
                     viewItem2.setTextstyletype(viewItem.getTextstyletype());
                     viewItem2.setTextstylepath(viewItem.getTextstylepath());
                     viewItem2.setTextstyleindex(viewItem.getTextstyleindex());
@@ -1543,6 +1545,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         } else if (v.getId() == R.id.rl_back) {
             confirmExit();
         } else if (v.getId() == R.id.ll_update_design) {
+            // Deselects first, as confirmExit does, so the handles stay out of the saved picture.
+            showPanel(-1);
             new SaveQuoteTask(false).execute();
         } else if (v.getId() == R.id.rlScrollLeft) {
             ((LinearLayoutManager) menuList.getLayoutManager()).scrollToPositionWithOffset(firstVisibleMenuPos - 1, EditorAssets.getTabTitles(appContext).length);
@@ -2865,9 +2869,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             // An existing font file is never overwritten; a toast is shown instead.
             if (!myFont.exists()) {
                 InputStream input = null;
+                FileOutputStream output = null;
                 try {
                     input = getContentResolver().openInputStream(sourceuri);
-                    FileOutputStream output = new FileOutputStream(myFont);
+                    output = new FileOutputStream(myFont);
                     int read;
                     byte[] buffer = new byte[4096];
                     // Copies in 4 KB chunks until the end of the stream.
@@ -2879,8 +2884,13 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     // onResume, which follows this result, lists the new font.
                     refreshTextOnResume = true;
                 } catch (IOException e) {
+                    // A copy cut short is removed, so picking the font again copies it whole.
+                    myFont.delete();
                 } finally {
                     try {
+                        if (output != null) {
+                            output.close();
+                        }
                         if (input != null) {
                             input.close();
                         }

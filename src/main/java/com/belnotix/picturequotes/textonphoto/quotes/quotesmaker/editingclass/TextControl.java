@@ -852,7 +852,12 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
             // Only the "Add" entry has id -1. Every file entry has an id of 0 or more.
             if (-1 != alFolderImageDetails.get(i2).getId()) {
                 inflate = layoutInflater.inflate(R.layout.item_font_list, null);
-                ((TextView) inflate.findViewById(R.id.tv_font)).setTypeface(Typeface.createFromFile(new File(alFolderImageDetails.get(i2).getName())));
+                try {
+                    ((TextView) inflate.findViewById(R.id.tv_font)).setTypeface(Typeface.createFromFile(new File(alFolderImageDetails.get(i2).getName())));
+                } catch (RuntimeException e) {
+                    // A subfolder or a file that is no font gets no row.
+                    continue;
+                }
                 // The tag holds the row index so the click listener can find its entry in the
                 // captured list. A later rescan builds new lists, so rows that already exist keep
                 // pointing at the old one.
@@ -913,8 +918,8 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
                 FolderImageDetails folderImageDetails2 = new FolderImageDetails();
                 folderImageDetails2.setId(i);
                 // Absolute paths are stored as names because setFolderFontsList loads them with
-                // Typeface.createFromFile. Entries are not filtered, so subfolders and non-font
-                // files are listed too.
+                // Typeface.createFromFile. Entries are not filtered here; setFolderFontsList leaves
+                // out those it can't load.
                 folderImageDetails2.setName(listFiles2[i].getAbsolutePath());
                 arrayList.add(folderImageDetails2);
             }

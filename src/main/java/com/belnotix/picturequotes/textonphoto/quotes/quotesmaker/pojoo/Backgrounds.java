@@ -143,17 +143,17 @@ public class Backgrounds {
 
     public Backgrounds copyBackground(Backgrounds source) {
         Backgrounds copy = new Backgrounds();
-        templateIndex = source.getTemplateIndex();
-        templatetype = source.getTemplatetype();
-        templateColor = source.getTemplateColor();
-        templatePath = source.getTemplatePath();
-        mBitmap = source.getmBitmap();
-        overlayOpacity = source.getOverlayOpacity();
-        overlayColor = source.getOverlayColor();
-        blur = source.isBlur();
-        gradientColors = source.getGradientColors();
-        gradientOrientationIndex = source.getGradientOrientationIndex();
-        screenw = source.getScreenw();
+        copy.templateIndex = source.getTemplateIndex();
+        copy.templatetype = source.getTemplatetype();
+        copy.templateColor = source.getTemplateColor();
+        copy.templatePath = source.getTemplatePath();
+        copy.mBitmap = source.getmBitmap();
+        copy.overlayOpacity = source.getOverlayOpacity();
+        copy.overlayColor = source.getOverlayColor();
+        copy.blur = source.isBlur();
+        copy.gradientColors = source.getGradientColors();
+        copy.gradientOrientationIndex = source.getGradientOrientationIndex();
+        copy.screenw = source.getScreenw();
         return copy;
     }
 }

@@ -50,6 +50,8 @@ public class ActivitySaveTest {
     @Before
     public void openSaveScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        // No design saved by an earlier test in the same second stands for this one's.
+        ActivityCreateQuotes.pendingFolder = "";
         Bitmap canvas = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
         canvas.eraseColor(Color.RED);
         PutBitmap putBitmap = new PutBitmap();

@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -190,7 +191,12 @@ public class ActivitySavedQuotesTest {
 
         File json = new File(folder, "quotedata.json");
         json.delete();
+        // A tap selects the text; the update draws the canvas without its handles.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, inset, inset, 0));
+        assertEquals(View.VISIBLE, editor.viewItems.get(0).getImgZoom().getVisibility());
         editor.findViewById(R.id.ll_update_design).performClick();
+        assertEquals(View.INVISIBLE, editor.viewItems.get(0).getImgZoom().getVisibility());
         for (int i = 0; i < 500 && !"Design updated".equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

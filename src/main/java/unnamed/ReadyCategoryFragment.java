@@ -25,6 +25,7 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Backgroun
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -118,6 +119,8 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
         @Override
         public Void doInBackground(Void... params) {
             File imgFile = null;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 java.net.URL url = new URL(imageUrl);
                 URLConnection conexion = url.openConnection();
@@ -126,7 +129,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
                 int lenghtOfFile = conexion.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 String dir = String.valueOf(Environment.getExternalStorageDirectory());
                 String folder = category.getName();
                 imgFile = new File(dir + "/QuotesMaker/Backgrounds/"+folder+"/");
@@ -139,7 +142,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
                 imgFile = new File(imgFile, filename);
                 String abPath = imgFile.getAbsolutePath();
-                OutputStream output = new FileOutputStream(abPath);
+                output = new FileOutputStream(abPath);
 
                 byte data[] = new byte[1024];
 
@@ -161,6 +164,11 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
                 // A download cut short leaves no part of the picture, which the grid would show as
                 // downloaded.
                 if (imgFile != null && imgFile.isFile()) imgFile.delete();

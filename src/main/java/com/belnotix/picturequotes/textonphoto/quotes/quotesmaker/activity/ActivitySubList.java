@@ -111,7 +111,7 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
 
         posterList = new ArrayList<>();
         ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
-        // Asks for page 1 of category catId with ratio "1:1".
+        // Asks (type 1) for the thumbnails of category catId with ratio "1:1".
         ApiCall<ThumbnailWithList> call = api.params(EditorAssets.selectedSticker, 1, catId, "1:1");
         call.enqueue(new ApiCallback<ThumbnailWithList>() {
             @Override
@@ -228,8 +228,8 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
         imageUrls = new ArrayList<>();
         showProgressDialog();
         ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
-        // Same endpoint as the thumbnail list, with the page number in place of the ratio string.
-        // The reply is handled as ThumbnailInfo.
+        // The template endpoint, with the page number in place of the ratio string: page n is the
+        // category's n-th template. The reply is handled as ThumbnailInfo.
         api.params(EditorAssets.selectedSticker, 1, catId, currentPage).enqueue(new ThumbnailResponseHandler(this));
     }
 

@@ -481,6 +481,8 @@ public class EditorTextTest {
 
         Intent picked = new Intent().setData(pickedFont);
         shadowOf(editor).receiveResult(request.intent, android.app.Activity.RESULT_OK, picked);
+        // A file beside it that holds no font gets no row.
+        new File(Environment.getExternalStorageDirectory(), "QuotesMaker/Fonts/My/Empty.ttf").createNewFile();
         controller.pause().resume();
         idle();
         File copied = new File(Environment.getExternalStorageDirectory(), "QuotesMaker/Fonts/My/Imported.ttf");

@@ -58,7 +58,7 @@ public class ActivityAuthorQuoteList extends AppCompatActivity implements View.O
         headerTitle = (TextView) findViewById(R.id.tv_header_title);
         quotesRecycler = (RecyclerView) findViewById(R.id.rv_category);
         quotesRecycler.setHasFixedSize(true);
-        quotesRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        quotesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         quotesRecycler.setItemAnimator(new MenuItemAnimator());
 
         backLayout.setOnClickListener(this);

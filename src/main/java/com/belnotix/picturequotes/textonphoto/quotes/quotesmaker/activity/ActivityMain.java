@@ -260,7 +260,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         // API 22 and below grant permissions at install, so there is nothing to request. Indices
         // 1, 2, 3 and 5 go through an interstitial first. Every other index opens its screen at
         // once.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (selectedIndex != 1 && selectedIndex != 2 && selectedIndex != 3 && selectedIndex != 5) openSelectedScreen();
             else showInterstitialAd();
         } else {
@@ -352,14 +352,14 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // The follow-up request uses code 300. Its result falls to the default case
                     // and returns, so it never opens a second screen.
-                    if(Build.VERSION.SDK_INT > 22) requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 300);
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 300);
                 } else {
                     return;
                 }
                 break;
             case 200:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if(Build.VERSION.SDK_INT > 22) requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 300);
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 300);
                 } else {
                     return;
                 }
@@ -373,10 +373,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     public void vibrate() {
-        // API 26+ needs a VibrationEffect. -1 is the default amplitude. Both branches vibrate for
-        // 50 ms.
-        if (Build.VERSION.SDK_INT >= 26) {
-            vibrator.vibrate(VibrationEffect.createOneShot(50, -1));
+        // API 26+ needs a VibrationEffect. Both branches vibrate for 50 ms.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(50);
         }

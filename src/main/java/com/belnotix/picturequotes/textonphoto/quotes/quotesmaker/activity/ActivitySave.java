@@ -182,7 +182,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
             // Runtime permissions exist from API 23. Without storage permission the task is
             // cancelled before it writes, and onRequestPermissionsResult starts it again once the
             // permission is granted.
-            if (Build.VERSION.SDK_INT > 22 && ContextColors.checkPermission(context, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextColors.checkPermission(context, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(PERMISSIONS, 301);
                 cancel(true);
                 return;
@@ -239,7 +239,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
         };
 
         // Waits for the storage permission; onRequestPermissionsResult saves once it is granted.
-        if (Build.VERSION.SDK_INT > 22 && ContextColors.checkPermission(context, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextColors.checkPermission(context, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(PERMISSIONS, 300);
             return;
         }
@@ -275,7 +275,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
                             }
                         });
 
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     String userDir = Environment.getExternalStorageDirectory() + "/QuotesMaker/";
                     Uri uri = Uri.fromFile(new File(userDir));
                     Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
@@ -390,7 +390,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
         share.putExtra(Intent.EXTRA_TEXT, "\nvia https://play.google.com/store/apps/details?id=" +
                 context.getPackageName());
         share.setType("image/jpeg");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri uri = Uri.fromFile(imagePath);
             share.putExtra(Intent.EXTRA_STREAM, uri);
         } else {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
+
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.QuoteApplication;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.Advertise;
@@ -97,7 +99,7 @@ public class ActivitySplash extends AppCompatActivity implements NetworkReceiver
     public void onNetworkAvailable() {
         // The request URL is EditorAssets.selectedFont followed by "ads/quotes_ad.php". Both
         // result listeners receive this activity.
-        AdConfigRequest adConfigRequest = new AdConfigRequest(1, StringBuilders.append(new StringBuilder(), EditorAssets.selectedFont, "ads/quotes_ad.php"), new ConfigSuccessListener(this), new ConfigErrorListener(this));
+        AdConfigRequest adConfigRequest = new AdConfigRequest(Request.Method.POST, StringBuilders.append(new StringBuilder(), EditorAssets.selectedFont, "ads/quotes_ad.php"), new ConfigSuccessListener(this), new ConfigErrorListener(this));
 
         QuoteApplication.getInstance().addToRequestQueue(adConfigRequest);
         // Hides the notice that a cancelled no-internet dialog left visible.

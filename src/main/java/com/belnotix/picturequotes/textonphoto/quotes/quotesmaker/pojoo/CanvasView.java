@@ -178,9 +178,7 @@ public class CanvasView extends View {
                 if (alViews.get(currentPos).isTextunderline()) {
                     text.setPaintFlags(text.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 } else {
-                    // XOR with all ones inverts the flag, so this AND clears only the underline
-                    // bit.
-                    text.setPaintFlags(text.getPaintFlags() & (Paint.UNDERLINE_TEXT_FLAG ^ 0xFFFFFFFF));
+                    text.setPaintFlags(text.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 }
                 if (alViews.get(currentPos).isHighlight()) {
                     text.setBackgroundColor(alViews.get(currentPos).getTextHighlightColor());

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -153,7 +152,6 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        ImageView socialIcon = (ImageView) findViewById(R.id.iv_social);
         instaPageCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,27 +390,19 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         }
 
         Intent intent = null;
-        Resources resources;
-        int id;
         if (selectedIndex == 1) {
             intent = new Intent(context, ActivityCategoryList.class);
-            resources = getResources();
-            id = R.string.category;
-            intent.putExtra("title", resources.getString(id));
+            intent.putExtra("title", getResources().getString(R.string.category));
             startActivity(intent);
             return;
         } else if (selectedIndex == 2) {
             intent = new Intent(context, ActivityAuthorsList.class);
-            resources = getResources();
-            id = R.string.authors;
-            intent.putExtra("title", resources.getString(id));
+            intent.putExtra("title", getResources().getString(R.string.authors));
             startActivity(intent);
             return;
         } else if (selectedIndex == 3) {
             intent = new Intent(context, ActivitySavedQuotes.class);
-            resources = getResources();
-            id = R.string.saved_quotes;
-            intent.putExtra("title", resources.getString(id));
+            intent.putExtra("title", getResources().getString(R.string.saved_quotes));
             startActivity(intent);
             return;
         } else if (selectedIndex == 4) {
@@ -423,23 +413,17 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             quotesData.setAlQuotes(AdManager.getQuotes(context));
             DataCache.getInstance().put(quotesData);
             intent = new Intent(context, ActivityCategoryQuoteList.class);
-            resources = getResources();
-            id = R.string.favorite;
-            intent.putExtra("title", resources.getString(id));
+            intent.putExtra("title", getResources().getString(R.string.favorite));
             startActivity(intent);
             return;
         } else if (selectedIndex == 5) {
             intent = new Intent(context, ActivityCat.class);
-            resources = getResources();
-            id = R.string.readymade_quotes;
-            intent.putExtra("title", resources.getString(id));
+            intent.putExtra("title", getResources().getString(R.string.readymade_quotes));
             startActivity(intent);
             return;
         } else if (selectedIndex == 6) {
             intent = new Intent(context, ActivitySavedImages.class);
-            resources = getResources();
-            id = R.string.saved_images;
-            intent.putExtra("title", resources.getString(id));
+            intent.putExtra("title", getResources().getString(R.string.saved_images));
             startActivity(intent);
             return;
         }

@@ -119,9 +119,9 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
 
                 try {
 
-                    // Only the first data entry is read. An empty list or a different entry type
-                    // throws, and the exception is caught below.
-                    ThumbnailDataList thumbInfo = (ThumbnailDataList) response.body.getData().get(0);
+                    // Only the first data entry is read. An empty list throws, and the exception
+                    // is caught below.
+                    ThumbnailDataList thumbInfo = response.body.getData().get(0);
 
                     for (ThumbnailThumbFull posters : thumbInfo.getPoster_list())
                         posterList.add(posters);

@@ -72,8 +72,7 @@ public class CanvasView extends View {
         } else if ("1.91:1".equals(background.getRatio())) {
             width = EditorAssets.canvasWidth;
             // Truncates rather than rounds: 1080 / 1.91 is about 565.4, so the height is 565.
-            int j = (int) (width / 1.91D);
-            height = j;
+            height = (int) (width / 1.91D);
         }
         setdata();
     }

@@ -154,33 +154,33 @@ public class Text_info implements Parcelable
      * A mismatch raises no error; it shifts every later value into the wrong field.
      */
     public Text_info(Parcel in) {
-        this.txt_height = ((String) in.readString());
-        this.txt_width = ((String) in.readString());
-        this.text = ((String) in.readString());
-        this.txt_x_pos = ((String) in.readString());
-        this.font_family = ((String) in.readString());
-        this.txt_y_pos = ((String) in.readString());
-        this.txt_order = ((String) in.readString());
-        this.text_id = ((String) in.readString());
-        this.txt_rotation = ((String) in.readString());
-        this.txt_color = ((String) in.readString());
-        this.text_size = ((String) in.readString());
-        this.txt_bg_imag = ((String) in.readString());
-        this.alignment = ((String) in.readString());
-        this.fontstyle = ((String) in.readString());
-        this.bold = ((String) in.readString());
-        this.italic = ((String) in.readString());
-        this.strick = ((String) in.readString());
-        this.underline = ((String) in.readString());
-        this.lockUnlock = ((String) in.readString());
-        this.opacity = ((String) in.readString());
-        this.shadow_progress = ((String) in.readString());
-        this.shadow_color = ((String) in.readString());
-        this.letter_spacing= ((String) in.readString());
-        this.vertical_spacing = ((String) in.readString());
+        this.txt_height = in.readString();
+        this.txt_width = in.readString();
+        this.text = in.readString();
+        this.txt_x_pos = in.readString();
+        this.font_family = in.readString();
+        this.txt_y_pos = in.readString();
+        this.txt_order = in.readString();
+        this.text_id = in.readString();
+        this.txt_rotation = in.readString();
+        this.txt_color = in.readString();
+        this.text_size = in.readString();
+        this.txt_bg_imag = in.readString();
+        this.alignment = in.readString();
+        this.fontstyle = in.readString();
+        this.bold = in.readString();
+        this.italic = in.readString();
+        this.strick = in.readString();
+        this.underline = in.readString();
+        this.lockUnlock = in.readString();
+        this.opacity = in.readString();
+        this.shadow_progress = in.readString();
+        this.shadow_color = in.readString();
+        this.letter_spacing= in.readString();
+        this.vertical_spacing = in.readString();
         // This is the last value in the Parcel. Add a new field after this read and after the
         // matching write, at the same position in both.
-        this.txt_shadow_progress = ((String) in.readString());
+        this.txt_shadow_progress = in.readString();
     }
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CallApi1;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CategoriesResponse;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailInfo;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.ThumbnailWithList;
 
@@ -16,7 +16,7 @@ public interface ApiService {
 
     /** The design categories. */
     @GET("categories")
-    ApiCall<CallApi1> getCategories(@Query("key") String key, @Query("type") int type);
+    ApiCall<CategoriesResponse> getCategories(@Query("key") String key, @Query("type") int type);
 
     /** The template thumbnails of one category. */
     @GET("templates")

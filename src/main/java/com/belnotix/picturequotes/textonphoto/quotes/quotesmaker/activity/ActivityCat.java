@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
-import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CallApi1;
+import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CategoriesResponse;
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo.CatMain;
 
 import java.util.ArrayList;
@@ -73,9 +73,9 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
 
         // The client is chosen by EditorAssets.selectedBackground. The request passes
         // EditorAssets.selectedSticker, with the second argument fixed at 1.
-        new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class).getCategories(EditorAssets.selectedSticker, 1).enqueue(new ApiCallback<CallApi1>() {
+        new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class).getCategories(EditorAssets.selectedSticker, 1).enqueue(new ApiCallback<CategoriesResponse>() {
             @Override
-            public void onResponse(ApiCall<CallApi1> apiCall, ApiResponse<CallApi1> apiResponse) {
+            public void onResponse(ApiCall<CategoriesResponse> apiCall, ApiResponse<CategoriesResponse> apiResponse) {
                 // The two checks are independent, so both lines can be logged for one response.
                 if (apiResponse.raw.cacheResponse() != null)
                     Log.e("Network", "response came from cache");
@@ -103,7 +103,7 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
 
             // Failures are ignored, and the loading layout stays on screen.
             @Override
-            public void onFailure(ApiCall<CallApi1> apiCall, Throwable throwable) {
+            public void onFailure(ApiCall<CategoriesResponse> apiCall, Throwable throwable) {
             }
         });
     }

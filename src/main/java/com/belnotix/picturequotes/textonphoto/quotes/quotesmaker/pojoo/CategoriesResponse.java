@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * The answer to ApiService.getCategories: the design categories under "data".
  */
-public class CallApi1 {
+public class CategoriesResponse {
 
     public ArrayList<CatMain> data;
 

@@ -36,7 +36,7 @@ public class AuthorListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Author author = authors.get(position);
         ((CategoryListAdapter.NameViewHolder) holder).nameText.setText(author.getName());
-        holder.itemView.setBackgroundResource(author.getTemp() == 0 ? R.color.colorPrimary : R.color.colorAccent);
+        holder.itemView.setBackgroundResource(author.getColorType() == 0 ? R.color.colorPrimary : R.color.colorAccent);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

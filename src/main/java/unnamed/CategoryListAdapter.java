@@ -37,7 +37,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Category category = categories.get(position);
         ((NameViewHolder) holder).nameText.setText(category.getName());
-        holder.itemView.setBackgroundResource(category.getTemp() == 0 ? R.color.colorPrimary : R.color.colorAccent);
+        holder.itemView.setBackgroundResource(category.getColorType() == 0 ? R.color.colorPrimary : R.color.colorAccent);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -40,7 +40,7 @@ public class ActivityAuthorsList extends AppCompatActivity implements View.OnCli
     public ArrayList<Author> authors = null;
     public ArrayList<Quotes> authorQuotes = null;
 
-    public int colorIndex = 0, tempValue = 0;
+    public int colorIndex = 0, colorType = 0;
 
 
     @Override
@@ -104,23 +104,23 @@ public class ActivityAuthorsList extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
 
-        // colorIndex starts at 0 and then cycles 1 to 4. This gives temp values 0,1,1,0,0,1,1,0,0…
-        // which form a checkerboard in two columns. colorIndex is a field, so a second call
-        // continues the pattern instead of restarting it.
+        // colorIndex starts at 0 and then cycles 1 to 4. This gives colorType values
+        // 0,1,1,0,0,1,1,0,0… which form a checkerboard in two columns. colorIndex is a field, so a
+        // second call continues the pattern instead of restarting it.
         for (int i = 0; i < authors.size(); i++) {
             if (colorIndex == 0)
-                tempValue = 0;
+                colorType = 0;
             else if (colorIndex == 1 || colorIndex == 2)
-                tempValue = 1;
+                colorType = 1;
             else if (colorIndex == 3 || colorIndex == 4)
-                tempValue = 0;
+                colorType = 0;
 
             colorIndex++;
 
             if (colorIndex > 4)
                 colorIndex = 1;
 
-            authors.get(i).setTemp(tempValue);
+            authors.get(i).setColorType(colorType);
         }
 
         authorsAdapter = new AuthorListAdapter(context, authors);

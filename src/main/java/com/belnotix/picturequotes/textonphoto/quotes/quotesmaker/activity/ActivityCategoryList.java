@@ -40,7 +40,7 @@ public class ActivityCategoryList extends AppCompatActivity implements View.OnCl
     public ArrayList<Category> categories = null;
     public ArrayList<Quotes> categoryQuotes = null;
 
-    public int colorIndex = 0, tempValue = 0;
+    public int colorIndex = 0, colorType = 0;
 
 
     @Override
@@ -103,23 +103,23 @@ public class ActivityCategoryList extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
 
-        // colorIndex starts at 0 and then cycles 1 to 4. This gives temp values 0,1,1,0,0,1,1,0…
-        // which form a checkerboard in two columns. The field is not reset, so a repeat call
-        // continues the sequence.
+        // colorIndex starts at 0 and then cycles 1 to 4. This gives colorType values
+        // 0,1,1,0,0,1,1,0… which form a checkerboard in two columns. The field is not reset, so a
+        // repeat call continues the sequence.
         for (int i = 0; i < categories.size(); i++) {
             if (colorIndex == 0)
-                tempValue = 0;
+                colorType = 0;
             else if (colorIndex == 1 || colorIndex == 2)
-                tempValue = 1;
+                colorType = 1;
             else if (colorIndex == 3 || colorIndex == 4)
-                tempValue = 0;
+                colorType = 0;
 
             colorIndex++;
 
             if (colorIndex > 4)
                 colorIndex = 1;
 
-            categories.get(i).setTemp(tempValue);
+            categories.get(i).setColorType(colorType);
         }
 
         categoryListAdapter = new CategoryListAdapter(context, categories);

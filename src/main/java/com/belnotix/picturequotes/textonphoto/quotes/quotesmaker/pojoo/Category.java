@@ -3,13 +3,14 @@ package com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.pojoo;
 import java.util.ArrayList;
 
 /**
- * One category of the grid: its name, its quotes and temp (0 or 1), which picks the cell colour.
+ * One category of the grid: its name, its quotes and colorType (0 or 1), which picks the cell
+ * colour.
  */
 public class Category {
 
     public String name;
     public ArrayList<Quotes> alQuotes;
-    public int temp;
+    public int colorType;
 
     public String getName() {
         return name;
@@ -27,11 +28,11 @@ public class Category {
         this.alQuotes = alQuotes;
     }
 
-    public int getTemp() {
-        return temp;
+    public int getColorType() {
+        return colorType;
     }
 
-    public void setTemp(int temp) {
-        this.temp = temp;
+    public void setColorType(int colorType) {
+        this.colorType = colorType;
     }
 }

@@ -17,6 +17,6 @@ public class RateUsNegativeListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        ActivityMain.showExitAd(rateUsDialog.activity);
+        ActivityMain.exitApp(rateUsDialog.activity);
     }
 }

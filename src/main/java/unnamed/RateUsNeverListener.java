@@ -19,6 +19,6 @@ public class RateUsNeverListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         rateUsDialog.activity.ratingPrefs.edit().putBoolean("rating", true).apply();
         dialog.cancel();
-        ActivityMain.showExitAd(rateUsDialog.activity);
+        ActivityMain.exitApp(rateUsDialog.activity);
     }
 }

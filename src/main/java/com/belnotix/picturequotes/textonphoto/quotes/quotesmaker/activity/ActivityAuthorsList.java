@@ -88,13 +88,13 @@ public class ActivityAuthorsList extends AppCompatActivity implements View.OnCli
                     if (j == 0)
                         author.setName(j_quotes.getString("author"));
 
-                    Quotes catQuote = new Quotes();
+                    Quotes quote = new Quotes();
                     // A missing "quote" gives an empty string. A missing "author" throws
                     // JSONException.
-                    catQuote.setQuotes(j_quotes.optString("quote"));
-                    catQuote.setAuthor(j_quotes.getString("author"));
+                    quote.setQuotes(j_quotes.optString("quote"));
+                    quote.setAuthor(j_quotes.getString("author"));
 
-                    authorQuotes.add(catQuote);
+                    authorQuotes.add(quote);
                     author.setAlQuotes(authorQuotes);
                 }
                 authors.add(author);

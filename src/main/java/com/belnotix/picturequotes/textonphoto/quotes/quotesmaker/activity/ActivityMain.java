@@ -208,24 +208,24 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         builder.setPositiveButton(getString(R.string.rate_us_yes), new DialogInterface.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(DialogInterface dialog, int which) {
-                StringBuilder sbGoogle_Play_URL = StringBuilders
+                StringBuilder marketUrl = StringBuilders
                         .newBuilder("market://details?id=");
-                sbGoogle_Play_URL.append(getPackageName());
-                Intent intentGoogle_Play = new Intent(
-                        Intent.ACTION_VIEW, Uri.parse(sbGoogle_Play_URL.toString()));
+                marketUrl.append(getPackageName());
+                Intent marketIntent = new Intent(
+                        Intent.ACTION_VIEW, Uri.parse(marketUrl.toString()));
                 // The store page opens in its own task and is not kept in history. Back then
                 // returns here.
-                intentGoogle_Play.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
                         | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
                         | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 try {
-                    startActivity(intentGoogle_Play);
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException ex) {
-                    StringBuilder sbGoogle_Play_URL1 = StringBuilders.newBuilder("http://play.google.com/store/apps/details?id=");
-                    sbGoogle_Play_URL1.append(getPackageName());
-                    Intent intentGoogle_Play1 = new Intent(
-                            Intent.ACTION_VIEW, Uri.parse(sbGoogle_Play_URL1.toString()));
-                    startActivity(intentGoogle_Play1);
+                    StringBuilder webUrl = StringBuilders.newBuilder("http://play.google.com/store/apps/details?id=");
+                    webUrl.append(getPackageName());
+                    Intent webIntent = new Intent(
+                            Intent.ACTION_VIEW, Uri.parse(webUrl.toString()));
+                    startActivity(webIntent);
                 }
                 // Once "rating" is true, onBackPressed skips this dialog and exits directly.
                 ratingPrefs.edit().putBoolean("rating", true).apply();
@@ -236,7 +236,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         builder.setNegativeButton(getString(R.string.rate_us_no), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.cancel();
-                showExitAd(ActivityMain.this);
+                exitApp(ActivityMain.this);
             }
         });
 
@@ -246,7 +246,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
                 // "no" button.
                 ratingPrefs.edit().putBoolean("rating", true).apply();
                 dialog.cancel();
-                showExitAd(ActivityMain.this);
+                exitApp(ActivityMain.this);
 
             }
         });
@@ -265,13 +265,13 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
             // Read the rationale flag before requestPermissions. false together with "appcount" >
             // 0 means a result has already come back once and the system will not ask again, so
             // the user is sent to app settings instead.
-            boolean show = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            int shouldShow = ContextColors.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int writePermission = ContextColors.checkPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-            if (shouldShow != PackageManager.PERMISSION_GRANTED) {
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
 
-                if (!show && prefs.getInt("appcount", 0) > 0) {
+                if (!showRationale && prefs.getInt("appcount", 0) > 0) {
                     AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(context);
                     AlertController.AlertParams params = builder.params;
                     params.mMessage = getResources().getString(R.string.str_permission_msg);
@@ -310,7 +310,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         // leaving.
         if (ratingPrefs.getBoolean("rating", false))
         {
-            showExitAd(ActivityMain.this);
+            exitApp(ActivityMain.this);
         } else  {
             showRateUsDialog();
         }
@@ -619,7 +619,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
      * Passes the back press to the dispatcher, not to this class's onBackPressed, so the rate-us
      * check is not run again.
      */
-    public static void showExitAd(ActivityMain activity) {
+    public static void exitApp(ActivityMain activity) {
         activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

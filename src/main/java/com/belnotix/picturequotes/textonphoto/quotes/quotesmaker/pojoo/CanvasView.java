@@ -54,27 +54,27 @@ public class CanvasView extends View {
             // A 60-unit scaled inset narrows the canvas, and the margin is half of it for each
             // side. For example, with canvasWidth 1080 and scale 1 this gives width 1020, height
             // 1360 and margin 30.
-            int j = (int) (60.0F * scale);
-            width = (EditorAssets.canvasWidth - j);
-            height = (4 * (EditorAssets.canvasWidth - j) / 3);
+            int inset = (int) (60.0F * scale);
+            width = (EditorAssets.canvasWidth - inset);
+            height = (4 * (EditorAssets.canvasWidth - inset) / 3);
             margin = (int) (30.0F * scale);
         } else if ("4:3".equals(background.getRatio())) {
             width = EditorAssets.canvasWidth;
             // For example, a width of 1080 gives a height of 810.
             height = (3 * EditorAssets.canvasWidth / 4);
         } else if ("4:5".equals(background.getRatio())) {
-            int j = (int) (60.0F * scale);
-            width = (EditorAssets.canvasWidth - j);
+            int inset = (int) (60.0F * scale);
+            width = (EditorAssets.canvasWidth - inset);
             // For example, with canvasWidth 1080 and scale 1 this gives width 1020, height 1275
             // and margin 30.
-            height = (5 * (EditorAssets.canvasWidth - j) / 4);
+            height = (5 * (EditorAssets.canvasWidth - inset) / 4);
             margin = (int) (30.0F * scale);
         } else if ("1.91:1".equals(background.getRatio())) {
             width = EditorAssets.canvasWidth;
             // Truncates rather than rounds: 1080 / 1.91 is about 565.4, so the height is 565.
             height = (int) (width / 1.91D);
         }
-        setdata();
+        buildLayout();
     }
 
     @Override
@@ -97,27 +97,27 @@ public class CanvasView extends View {
      * user views, optional mask, optional border. Mask and border therefore draw over text and
      * images. Changing the order of the addView calls changes the stacking.
      */
-    public void setdata() {
+    public void buildLayout() {
         root = new RelativeLayout(mContext);
-        RelativeLayout.LayoutParams rlparams = new RelativeLayout.LayoutParams(width, height);
-        root.setLayoutParams(rlparams);
+        RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(width, height);
+        root.setLayoutParams(canvasParams);
         ImageView background_view = new ImageView(mContext);
-        background_view.setLayoutParams(rlparams);
+        background_view.setLayoutParams(canvasParams);
         background_view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         background_view.setImageBitmap(AdManager.createBackgroundBitmap(mContext, mBackground));
 
         root.addView(background_view);
 
-        RelativeLayout gradient_view = new RelativeLayout(mContext);
-        gradient_view.setBackgroundColor(mBackground.getOverlayColor());
-        gradient_view.setLayoutParams(rlparams);
+        RelativeLayout overlay_view = new RelativeLayout(mContext);
+        overlay_view.setBackgroundColor(mBackground.getOverlayColor());
+        overlay_view.setLayoutParams(canvasParams);
         // Percentage to alpha, for example 75 becomes 0.75.
-        gradient_view.setAlpha(mBackground.getOverlayOpacity() / 100f);
-        root.addView(gradient_view);
+        overlay_view.setAlpha(mBackground.getOverlayOpacity() / 100f);
+        root.addView(overlay_view);
 
         if (mShape.isEnable()) { //shape
             ImageView shape_view = new ImageView(mContext);
-            shape_view.setLayoutParams(rlparams);
+            shape_view.setLayoutParams(canvasParams);
             int padding = (int) (mShape.getPadding() * scale);
             shape_view.setPadding(padding, padding, padding, padding);
             shape_view.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -129,39 +129,39 @@ public class CanvasView extends View {
 
         // Every entry of alViews gets one child here, in list order, including hidden ones. Child
         // index matches list index.
-        RelativeLayout rl_shape = new RelativeLayout(mContext);
-        rl_shape.setLayoutParams(rlparams);
-        root.addView(rl_shape);
+        RelativeLayout rl_items = new RelativeLayout(mContext);
+        rl_items.setLayoutParams(canvasParams);
+        root.addView(rl_items);
 
         //Create views
-        int shapeV_Maxpadding = (int) mContext.getResources().getDimension(R.dimen._20sdp);
+        int itemPadding = (int) mContext.getResources().getDimension(R.dimen._20sdp);
         for (int currentPos = 0; currentPos < alViews.size(); currentPos++) {
 
-            final RelativeLayout rl_shapeview = new RelativeLayout(mContext);
-            rl_shapeview.setId(R.id.mainview);
+            final RelativeLayout rl_item = new RelativeLayout(mContext);
+            rl_item.setId(R.id.mainview);
             // Box size and position are stored unscaled and multiplied by scale here.
-            final RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams((int) (alViews.get(currentPos).getRlwidth() * scale), (int) (alViews.get(currentPos).getRlheight() * scale));
+            final RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams((int) (alViews.get(currentPos).getRlwidth() * scale), (int) (alViews.get(currentPos).getRlheight() * scale));
             // Negative right and bottom margins give the child room past the parent's edge. A box
             // placed near the edge keeps its full scaled size instead of being shrunk by the
             // parent bounds.
-            rlParams.rightMargin = -1500;
-            rlParams.bottomMargin = -1500;
+            itemParams.rightMargin = -1500;
+            itemParams.bottomMargin = -1500;
 
-            rl_shapeview.setX((int) (alViews.get(currentPos).getRlx() * scale));
-            rl_shapeview.setY((int) (alViews.get(currentPos).getRly() * scale));
-            rl_shapeview.setRotation(alViews.get(currentPos).getRlrotation());
-            rl_shapeview.setLayoutParams(rlParams);
+            rl_item.setX((int) (alViews.get(currentPos).getRlx() * scale));
+            rl_item.setY((int) (alViews.get(currentPos).getRly() * scale));
+            rl_item.setRotation(alViews.get(currentPos).getRlrotation());
+            rl_item.setLayoutParams(itemParams);
 
-            RelativeLayout rlAdd = new RelativeLayout(mContext);
+            RelativeLayout rl_content = new RelativeLayout(mContext);
             RelativeLayout.LayoutParams layoutParamsParent = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             // The content is inset by the scaled padding on every side. It gets the box size minus
-            // twice vm in each direction.
-            int vm = (int) (shapeV_Maxpadding * scale);
-            layoutParamsParent.setMargins(vm, vm, vm, vm);
-            rlAdd.setLayoutParams(layoutParamsParent);
-            rl_shapeview.addView(rlAdd);
+            // twice contentInset in each direction.
+            int contentInset = (int) (itemPadding * scale);
+            layoutParamsParent.setMargins(contentInset, contentInset, contentInset, contentInset);
+            rl_content.setLayoutParams(layoutParamsParent);
+            rl_item.addView(rl_content);
 
             // Type 0 is text and type 1 is an image. Any other type leaves an empty container.
             if (alViews.get(currentPos).getType() == 0) { //text
@@ -203,7 +203,7 @@ public class CanvasView extends View {
                 text.setLayoutParams(new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
-                rlAdd.addView(text);
+                rl_content.addView(text);
             } else if (alViews.get(currentPos).getType() == 1) { //image
                 ImageView img = new ImageView(mContext);
                 if (alViews.get(currentPos).isMaintainRatio()) {
@@ -221,23 +221,23 @@ public class CanvasView extends View {
                 img.setLayoutParams(new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                rlAdd.addView(img);
+                rl_content.addView(img);
             }
 
             // Hidden views are still added, as GONE, so child indices stay aligned with alViews.
             if (alViews.get(currentPos).isVisible()) {
-                rl_shapeview.setVisibility(View.VISIBLE);
+                rl_item.setVisibility(View.VISIBLE);
             } else {
-                rl_shapeview.setVisibility(View.GONE);
+                rl_item.setVisibility(View.GONE);
             }
 
-            rl_shape.addView(rl_shapeview);
+            rl_items.addView(rl_item);
 
         }
 
         if (mMask.isEnable()) {  //mask
             ImageView mask_view = new ImageView(mContext);
-            mask_view.setLayoutParams(rlparams);
+            mask_view.setLayoutParams(canvasParams);
             mask_view.setScaleType(ImageView.ScaleType.FIT_XY);
             mask_view.setImageBitmap(AdManager.loadMaskBitmap(mContext, mMask));
             mask_view.setColorFilter(mMask.getColor());
@@ -247,7 +247,7 @@ public class CanvasView extends View {
 
         if (mBorder.isEnable()) { //border
             ImageView border_view = new ImageView(mContext);
-            border_view.setLayoutParams(rlparams);
+            border_view.setLayoutParams(canvasParams);
             int padding = (int) (mBorder.getPadding() * scale);
             border_view.setPadding(padding, padding, padding, padding);
             border_view.setScaleType(ImageView.ScaleType.FIT_XY);

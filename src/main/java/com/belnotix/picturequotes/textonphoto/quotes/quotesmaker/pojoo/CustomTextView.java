@@ -17,7 +17,7 @@ import unnamed.StyleAttrs;
  */
 public class CustomTextView extends AppCompatTextView {
     public static final int DEFAULT_STROKE_WIDTH = 0;
-    public Paint p = null;
+    public Paint paint = null;
     public boolean isStroke = false;
     public boolean isShadow = false;
     public int strokeColor;
@@ -29,18 +29,18 @@ public class CustomTextView extends AppCompatTextView {
 
     public CustomTextView(Context context) {
         this(context, null, 0);
-        p = getPaint();
+        paint = getPaint();
     }
 
     public CustomTextView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        p = getPaint();
+        paint = getPaint();
     }
 
     @SuppressLint({"ResourceType"})
     public CustomTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        p = getPaint();
+        paint = getPaint();
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
                     attributeSet, StyleAttrs.StrokedTextAttrs);
@@ -68,21 +68,21 @@ public class CustomTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         // The previous draw may have left the paint in STROKE style, so fill is reset before the
         // first pass.
-        p.setStyle(Paint.Style.FILL);
+        paint.setStyle(Paint.Style.FILL);
         super.onDraw(canvas);
         int textColor = getCurrentTextColor();
         if (isShadow) {
-            p.setShadowLayer(shadowWidth, shadowX, shadowY, shadowColor);
+            paint.setShadowLayer(shadowWidth, shadowX, shadowY, shadowColor);
             // The shader is cleared so the shadow pass draws with the plain text color.
-            p.setShader(null);
+            paint.setShader(null);
             super.onDraw(canvas);
-            p.clearShadowLayer();
+            paint.clearShadowLayer();
         }
         if (isStroke) {
             // The outline pass is drawn without a shadow.
-            p.clearShadowLayer();
-            p.setStyle(Paint.Style.STROKE);
-            p.setStrokeWidth(strokeWidth);
+            paint.clearShadowLayer();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
             setTextColor(strokeColor);
             super.onDraw(canvas);
         }

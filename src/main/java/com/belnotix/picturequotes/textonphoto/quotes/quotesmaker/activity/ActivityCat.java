@@ -86,8 +86,8 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
                 // A null body or null data list lands in the catch. Nothing is shown and the
                 // loading layout stays visible.
                 try {
-                    for (CatMain data : apiResponse.body.getData()) {
-                        categories.add(data);
+                    for (CatMain category : apiResponse.body.getData()) {
+                        categories.add(category);
                     }
 
                     categoryAdapter = new CatMainAdapter(context, categories);

@@ -114,10 +114,10 @@ public class ActivityReadyMadeCategory extends AppCompatActivity implements View
                         progressHelper.dialog.dismiss();
 
                         try {
-                            String str = response.body.string();
+                            String json = response.body.string();
                             backgroundCategories = new ArrayList<>();
 
-                            JSONObject object = new JSONObject(str);
+                            JSONObject object = new JSONObject(json);
                             JSONArray mainArray = object.getJSONArray("thumbnail_bg");
 
                             for (int i = 0; i < mainArray.length(); i++) {
@@ -130,29 +130,29 @@ public class ActivityReadyMadeCategory extends AppCompatActivity implements View
                                 backgroundCategory.setName(categoryObject.getString("category_name"));
 
                                 JSONArray categorylistArray = categoryObject.getJSONArray("category_list");
-                                ArrayList<BackgroundCategoryImage> array = new ArrayList<>();
+                                ArrayList<BackgroundCategoryImage> images = new ArrayList<>();
 
                                 for (int j = 0; j < categorylistArray.length(); j++) {
                                     BackgroundCategoryImage categoryImage = new BackgroundCategoryImage();
-                                    JSONObject jobj = categorylistArray.getJSONObject(j);
+                                    JSONObject imageObject = categorylistArray.getJSONObject(j);
 
                                     // "id" arrives as a string and must be numeric. Otherwise
                                     // parseInt throws NumberFormatException, which is not among
                                     // the exceptions caught below.
-                                    categoryImage.setId(Integer.parseInt(jobj.getString("id")));
-                                    categoryImage.setName(jobj.getString("bg_image"));
-                                    categoryImage.setIcon(jobj.getString("bg_thumb"));
-                                    array.add(categoryImage);
+                                    categoryImage.setId(Integer.parseInt(imageObject.getString("id")));
+                                    categoryImage.setName(imageObject.getString("bg_image"));
+                                    categoryImage.setIcon(imageObject.getString("bg_thumb"));
+                                    images.add(categoryImage);
                                 }
 
-                                backgroundCategory.setAlBackgroundCategory(array);
+                                backgroundCategory.setAlBackgroundCategory(images);
                                 backgroundCategories.add(backgroundCategory);
                             }
 
-                            OnlineBackgroundData d = new OnlineBackgroundData();
-                            d.setAlBackground(backgroundCategories);
+                            OnlineBackgroundData backgroundData = new OnlineBackgroundData();
+                            backgroundData.setAlBackground(backgroundCategories);
                             // Once cached, later visits take the cache branch in loadBackgrounds.
-                            DataCache.getInstance().put(d);
+                            DataCache.getInstance().put(backgroundData);
                             // size - 1 keeps every page alive. For example, 5 categories give a
                             // limit of 4, so all 5 fragments stay created. ViewPager raises values
                             // below 1 to 1, which covers 0 or 1 categories.
@@ -181,7 +181,7 @@ public class ActivityReadyMadeCategory extends AppCompatActivity implements View
      * Page i gets "index" = i, its position in backgroundCategories. Fragment and title lists are
      * filled in the same order so that positions match.
      */
-    public void setupPager(ViewPager mViewPager) {
+    public void setupPager(ViewPager pager) {
         fragments = new ArrayList<>();
         CategoryPagerAdapter adapter = new
                 CategoryPagerAdapter(getSupportFragmentManager());
@@ -196,7 +196,7 @@ public class ActivityReadyMadeCategory extends AppCompatActivity implements View
             adapter.mFragmentTitleList.add(name);
             // The adapter is set on every pass. With an empty list the pager never gets an
             // adapter.
-            mViewPager.setAdapter(adapter);
+            pager.setAdapter(adapter);
         }
     }
 

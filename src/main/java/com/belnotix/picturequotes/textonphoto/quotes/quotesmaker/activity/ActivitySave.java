@@ -216,9 +216,9 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
                 reqHeight = (int) (reqWidth / 1.91);
             }
 
-            Bitmap resize = AdManager.scaleBitmap(bitmap, reqWidth, reqHeight);
+            Bitmap thumbnail = AdManager.scaleBitmap(bitmap, reqWidth, reqHeight);
 
-            AdManager.saveDesign(viewsData, fileName, resize);
+            AdManager.saveDesign(viewsData, fileName, thumbnail);
             return null;
         }
 
@@ -283,8 +283,8 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
                     sendBroadcast(scanFileIntent);
                 } else {
                     String userDir = Environment.getExternalStorageDirectory() + "/QuotesMaker/";
-                    final File ff = new File(userDir);
-                    Uri contentUri = FileProvider.getUriForFile(this, "com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.fileprovider", ff);
+                    final File folder = new File(userDir);
+                    Uri contentUri = FileProvider.getUriForFile(this, "com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.fileprovider", folder);
 
                     Intent scanFileIntent = new Intent(
                             Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);

@@ -149,17 +149,17 @@ public class ActivitySavedQuotes extends AppCompatActivity implements ColorPickC
     @Override
     public void onPanelAction(int type, int pos) {
 
-        String extr = Environment.getExternalStorageDirectory().toString();
+        String storageRoot = Environment.getExternalStorageDirectory().toString();
         String quoteName = quoteNames.get(pos);
-        File mediaStorage = new File(extr + "/QuotesMaker/SavedQuotes/" + quoteName);
-        if (mediaStorage.isDirectory()) {
+        File quoteFolder = new File(storageRoot + "/QuotesMaker/SavedQuotes/" + quoteName);
+        if (quoteFolder.isDirectory()) {
             // Only the direct children are removed. File.delete fails on a non-empty folder, so a
             // nested subfolder would keep the quote folder on disk.
-            String[] children = mediaStorage.list();
-            for (String aChildren : children) {
-                new File(mediaStorage, aChildren).delete();
+            String[] children = quoteFolder.list();
+            for (String child : children) {
+                new File(quoteFolder, child).delete();
             }
-            mediaStorage.delete();
+            quoteFolder.delete();
         }
         // The entry leaves the list whether or not anything was deleted on disk.
         quoteNames.remove(pos);

@@ -123,8 +123,8 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
                     // is caught below.
                     ThumbnailDataList thumbInfo = response.body.getData().get(0);
 
-                    for (ThumbnailThumbFull posters : thumbInfo.getPoster_list())
-                        posterList.add(posters);
+                    for (ThumbnailThumbFull poster : thumbInfo.getPoster_list())
+                        posterList.add(poster);
                     // The loading layout stays visible when the response holds no posters, and
                     // also after an exception.
                     if (posterList.size() > 0) {
@@ -169,8 +169,8 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
             public void onAdClosed() {
                 // A new ad is requested after each close, so the next showInterstitialAd call has
                 // one ready.
-                AdRequest adRequest1 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
-                admobInterstitial.loadAd(adRequest1);
+                AdRequest nextRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+                admobInterstitial.loadAd(nextRequest);
             }
         });
     }

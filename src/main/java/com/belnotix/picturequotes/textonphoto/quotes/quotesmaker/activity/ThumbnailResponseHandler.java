@@ -49,13 +49,13 @@ public class ThumbnailResponseHandler implements ApiCallback<ThumbnailInfo> {
             // throws, and the exception is caught below.
             activity.textInfoList = activity.thumbnails.get(0).getText_info();
             activity.stickerInfoList = activity.thumbnails.get(0).getSticker_info();
-            ThumbnailCo th = activity.thumbnails.get(0);
-            activity.ratio = th.getRatio();
+            ThumbnailCo firstTemplate = activity.thumbnails.get(0);
+            activity.ratio = firstTemplate.getRatio();
             activity.imageUrls = new ArrayList<>();
             // The background URL is kept as given and always comes first. Sticker names get the
             // EditorAssets.selectedFont prefix, and empty names are skipped. For example, three
             // stickers with one empty name give three URLs.
-            activity.imageUrls.add(th.getBack_image());
+            activity.imageUrls.add(firstTemplate.getBack_image());
             for (int i=0;i<activity.stickerInfoList.size();i++){
                 if(!activity.stickerInfoList.get(i).getSt_image().equals(""))
                     activity.imageUrls.add(EditorAssets.selectedFont+activity.stickerInfoList.get(i).getSt_image());
@@ -74,15 +74,15 @@ public class ThumbnailResponseHandler implements ApiCallback<ThumbnailInfo> {
             }
             mediaStorage.mkdir();
 
-            ImageDownloader mDownloader = ImageDownloader.getInstance2(activity.getApplicationContext());
+            ImageDownloader downloader = ImageDownloader.getInstance2(activity.getApplicationContext());
 
             ImageDownloader.DownloadTask task = new ImageDownloader.DownloadTask(this, ImageDownloader.TaskType.DOWNLOAD, activity.imageUrls, path, new DownloadCallback(this));
             // kalau ternyata task download yang sama sedang berjalan, tidak perlu download lagi
-            if (!mDownloader.tasks.containsKey(task)) {
-                mDownloader.executor.execute(mDownloader.new TaskRunnable(task));
+            if (!downloader.tasks.containsKey(task)) {
+                downloader.executor.execute(downloader.new TaskRunnable(task));
                 // The task is recorded only after it is queued. It is keyed by task, which is what
                 // the containsKey check above tests.
-                mDownloader.tasks.put(task, task.listener.get());
+                downloader.tasks.put(task, task.listener.get());
             }
 
         }catch (Exception e){

@@ -248,7 +248,7 @@ public class ActivitySave extends AppCompatActivity implements View.OnClickListe
             if (fileName.equals("")) {
                 fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
             }
-            quoteName = "quote" + "" + fileName;
+            quoteName = "quote" + fileName;
         } else {
             // Sharing always overwrites the same quote.jpg.
             quoteName = "quote";

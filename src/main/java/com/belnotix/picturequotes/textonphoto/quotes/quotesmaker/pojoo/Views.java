@@ -84,51 +84,51 @@ public class Views {
      * Shallow copy. The layout, text view, image views, bitmap and typeface are shared, not
      * duplicated, so changing them through the copy also changes the original. Only primitives and
      * Strings act as independent values. Any field added to the class must be copied here too, or
-     * copies fall back to its default. A null res throws NullPointerException.
+     * copies fall back to its default. A null source throws NullPointerException.
      */
-    public Views(Views res) {
-        this.type = res.type;
-        this.rl = res.rl;
-        this.rlwidth = res.rlwidth;
-        this.rlheight = res.rlheight;
-        this.rlx = res.rlx;
-        this.rly = res.rly;
-        this.rlrotation = res.rlrotation;
-        this.tv = res.tv;
-        this.text = res.text;
-        this.gravity = res.gravity;
-        this.textsize = res.textsize;
-        this.textcolor = res.textcolor;
-        this.textstyle = res.textstyle;
-        this.textstyletype = res.textstyletype;
-        this.textstylepath = res.textstylepath;
-        this.textstyleindex = res.textstyleindex;
-        this.textunderline = res.textunderline;
-        this.textoverline = res.textoverline;
-        this.textlinespace = res.textlinespace;
-        this.textHighlightColor = res.textHighlightColor;
-        this.highlight = res.highlight;
-        this.allcaps = res.allcaps;
-        this.isStroke = res.isStroke;
-        this.strokeColor = res.strokeColor;
-        this.strokeWidth = res.strokeWidth;
-        this.isShadow = res.isShadow;
-        this.shadowColor = res.shadowColor;
-        this.shadowSize = res.shadowSize;
-        this.shadowX = res.shadowX;
-        this.shadowY = res.shadowY;
-        this.imgRotate = res.imgRotate;
-        this.imgRemove = res.imgRemove;
-        this.imgZoom = res.imgZoom;
-        this.opacity = res.opacity;
-        this.colorFilter = res.colorFilter;
-        this.imagebitmap = res.imagebitmap;
-        this.iv = res.iv;
-        this.isVisible = res.isVisible;
-        this.isMaintainRatio = res.isMaintainRatio;
-        this.isLocked = res.isLocked;
-        this.isBold = res.isBold;
-        this.isItalic = res.isItalic;
+    public Views(Views source) {
+        this.type = source.type;
+        this.rl = source.rl;
+        this.rlwidth = source.rlwidth;
+        this.rlheight = source.rlheight;
+        this.rlx = source.rlx;
+        this.rly = source.rly;
+        this.rlrotation = source.rlrotation;
+        this.tv = source.tv;
+        this.text = source.text;
+        this.gravity = source.gravity;
+        this.textsize = source.textsize;
+        this.textcolor = source.textcolor;
+        this.textstyle = source.textstyle;
+        this.textstyletype = source.textstyletype;
+        this.textstylepath = source.textstylepath;
+        this.textstyleindex = source.textstyleindex;
+        this.textunderline = source.textunderline;
+        this.textoverline = source.textoverline;
+        this.textlinespace = source.textlinespace;
+        this.textHighlightColor = source.textHighlightColor;
+        this.highlight = source.highlight;
+        this.allcaps = source.allcaps;
+        this.isStroke = source.isStroke;
+        this.strokeColor = source.strokeColor;
+        this.strokeWidth = source.strokeWidth;
+        this.isShadow = source.isShadow;
+        this.shadowColor = source.shadowColor;
+        this.shadowSize = source.shadowSize;
+        this.shadowX = source.shadowX;
+        this.shadowY = source.shadowY;
+        this.imgRotate = source.imgRotate;
+        this.imgRemove = source.imgRemove;
+        this.imgZoom = source.imgZoom;
+        this.opacity = source.opacity;
+        this.colorFilter = source.colorFilter;
+        this.imagebitmap = source.imagebitmap;
+        this.iv = source.iv;
+        this.isVisible = source.isVisible;
+        this.isMaintainRatio = source.isMaintainRatio;
+        this.isLocked = source.isLocked;
+        this.isBold = source.isBold;
+        this.isItalic = source.isItalic;
     }
 
     public int getType() {

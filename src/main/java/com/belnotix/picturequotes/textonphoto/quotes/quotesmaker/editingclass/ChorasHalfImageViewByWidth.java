@@ -14,8 +14,8 @@ public class ChorasHalfImageViewByWidth extends AppCompatImageView {
         super(context, attributeSet);
     }
 
-    public ChorasHalfImageViewByWidth(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChorasHalfImageViewByWidth(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -23,9 +23,8 @@ public class ChorasHalfImageViewByWidth extends AppCompatImageView {
      * ignored.
      */
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
-        double measuredWidth = (double) getMeasuredWidth();
-        setMeasuredDimension(getMeasuredWidth(), (int) (measuredWidth / 2.3d));
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() / 2.3d));
     }
 }

@@ -13,16 +13,16 @@ public class ChorasImageViewByWidth extends ImageView {
         super(context, attributeSet);
     }
 
-    public ChorasImageViewByWidth(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChorasImageViewByWidth(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
      * Height is forced to the measured width to make a square, and the height spec is ignored.
      */
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMeasuredWidth();
         setMeasuredDimension(measuredWidth, measuredWidth);
     }

@@ -14,16 +14,16 @@ public class ChorasImageViewByWidth34 extends AppCompatImageView {
         super(context, attributeSet);
     }
 
-    public ChorasImageViewByWidth34(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChorasImageViewByWidth34(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
      * Height is width * 4 / 3 in integer math: 300 px wide gives 400, and 100 gives 133.
      */
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredWidth = getMeasuredWidth();
         setMeasuredDimension(measuredWidth, (measuredWidth * 4) / 3);
     }

@@ -13,8 +13,8 @@ public class ChorasRelativiViewByHeight extends RelativeLayout {
         super(context, attributeSet);
     }
 
-    public ChorasRelativiViewByHeight(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChorasRelativiViewByHeight(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -22,8 +22,8 @@ public class ChorasRelativiViewByHeight extends RelativeLayout {
      * spec, and they are not measured again.
      */
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredHeight = getMeasuredHeight();
         setMeasuredDimension(measuredHeight, measuredHeight);
     }

@@ -15,19 +15,19 @@ public class MyTextViewTypeface extends TextView
         this.applyTypeface();
     }
 
-    public MyTextViewTypeface(final Context context, final AttributeSet set) {
-        super(context, set);
+    public MyTextViewTypeface(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.applyTypeface();
     }
 
-    public MyTextViewTypeface(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public MyTextViewTypeface(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.applyTypeface();
     }
 
     public void applyTypeface() {
-        // The font is read from assets on every call. Style 1 is Typeface.BOLD, synthesized if the
-        // face has no bold weight. It runs after super, so it overrides any typeface set in XML.
-        this.setTypeface(Typeface.createFromAsset(this.getContext().getAssets(), "fonts/Montserrat-Medium.ttf"), 1);
+        // The font is read from assets on every call. Bold is synthesized if the face has no bold
+        // weight. It runs after super, so it overrides any typeface set in XML.
+        this.setTypeface(Typeface.createFromAsset(this.getContext().getAssets(), "fonts/Montserrat-Medium.ttf"), Typeface.BOLD);
     }
 }

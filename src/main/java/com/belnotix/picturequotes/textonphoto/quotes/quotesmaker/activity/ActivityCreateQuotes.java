@@ -535,7 +535,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void setColor2(int color) {
+            public void setFontColor(int color) {
                 viewItems.get(selectedIndex).setTextcolor(color);
                 viewItems.get(selectedIndex).getTv().setTextColor(color);
             }

@@ -9,6 +9,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,9 +39,9 @@ import unnamed.StringBuilders;
  */
 public abstract class TextControl extends RelativeLayout implements SeekBar.OnSeekBarChangeListener, View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
 
-    public SeekBar mTextSize;
-    public SeekBar mTextRotate;
-    public SeekBar mLineSpace;
+    public SeekBar sbFontSize;
+    public SeekBar sbRotate;
+    public SeekBar sbLineSpace;
     public SeekBar sbOpacity;
     public SeekBar sbShadowRadius;
     public SeekBar sbShadowX;
@@ -165,35 +166,35 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
 
     public abstract void pickStrokeColor();
 
-    public abstract void setAlignment(int i);
+    public abstract void setAlignment(int gravity);
 
-    public abstract void setColor2(int i);
+    public abstract void setFontColor(int color);
 
-    public abstract void setFolderFont(Typeface typeface, String str);
+    public abstract void setFolderFont(Typeface typeface, String path);
 
-    public abstract void setFont(Typeface typeface, String str);
+    public abstract void setFont(Typeface typeface, String fileName);
 
-    public abstract void setFontSize(int i);
+    public abstract void setFontSize(int size);
 
-    public abstract void setHighlightEnabled(boolean z);
+    public abstract void setHighlightEnabled(boolean enabled);
 
-    public abstract void setLineSpace(int i);
+    public abstract void setLineSpace(int lineSpace);
 
-    public abstract void setOpacity(int i);
+    public abstract void setOpacity(int opacity);
 
-    public abstract void setRotation(int i);
+    public abstract void setRotation(int rotation);
 
-    public abstract void setShadowEnabled(boolean z);
+    public abstract void setShadowEnabled(boolean enabled);
 
-    public abstract void setShadowRadius(int i);
+    public abstract void setShadowRadius(int radius);
 
-    public abstract void setShadowX(int i);
+    public abstract void setShadowX(int offset);
 
-    public abstract void setShadowY(int i);
+    public abstract void setShadowY(int offset);
 
-    public abstract void setStrokeEnabled(boolean z);
+    public abstract void setStrokeEnabled(boolean enabled);
 
-    public abstract void setStrokeWidth(int i);
+    public abstract void setStrokeWidth(int width);
 
     public abstract void toggleAllCaps();
 
@@ -215,10 +216,10 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
         this.handler = new Handler();
         // Inflated without a parent, and attached with addView only after every control is wired
         // and filled.
-        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.control_manage_text, null);
-        this.mTextSize = inflate.findViewById(R.id.sb_font_size);
-        this.mTextRotate = inflate.findViewById(R.id.sb_rotate);
-        this.mLineSpace = inflate.findViewById(R.id.sb_line_space);
+        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.control_manage_text, null);
+        this.sbFontSize = inflate.findViewById(R.id.sb_font_size);
+        this.sbRotate = inflate.findViewById(R.id.sb_rotate);
+        this.sbLineSpace = inflate.findViewById(R.id.sb_line_space);
         this.sbOpacity = inflate.findViewById(R.id.sb_opacity);
         this.sbShadowRadius = inflate.findViewById(R.id.sb_shadow_radius);
         this.sbShadowX = inflate.findViewById(R.id.sb_shadow_x);
@@ -301,9 +302,9 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
         // max, which defaults to 100. If the max were set afterwards, a stored text size of 150
         // would stay at 100. Ranges are: size 0–200, rotation 0–360, line space 0–500, opacity
         // 0–100, shadow radius and offsets 0–25, stroke 0–14.
-        this.mTextSize.setMax(200);
-        this.mTextRotate.setMax(360);
-        this.mLineSpace.setMax(500);
+        this.sbFontSize.setMax(200);
+        this.sbRotate.setMax(360);
+        this.sbLineSpace.setMax(500);
         this.sbOpacity.setMax(100);
         this.sbShadowRadius.setMax(25);
         this.sbShadowX.setMax(25);
@@ -312,9 +313,9 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
         this.sbShadowRadius.setOnSeekBarChangeListener(this);
         this.sbShadowX.setOnSeekBarChangeListener(this);
         this.sbShadowY.setOnSeekBarChangeListener(this);
-        this.mTextSize.setOnSeekBarChangeListener(this);
-        this.mTextRotate.setOnSeekBarChangeListener(this);
-        this.mLineSpace.setOnSeekBarChangeListener(this);
+        this.sbFontSize.setOnSeekBarChangeListener(this);
+        this.sbRotate.setOnSeekBarChangeListener(this);
+        this.sbLineSpace.setOnSeekBarChangeListener(this);
         this.sbOpacity.setOnSeekBarChangeListener(this);
         this.sbThickness.setOnSeekBarChangeListener(this);
         this.ivAlignLeft.setOnClickListener(this);
@@ -352,18 +353,18 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
         this.ivIncreaseTextSize.setOnTouchListener(this);
         this.ivDecreaseTextSize.setOnTouchListener(this);
         this.swHighlight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                TextControl.this.setHighlightEnabled(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                TextControl.this.setHighlightEnabled(isChecked);
             }
         });
         this.swStroke.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                TextControl.this.setStrokeEnabled(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                TextControl.this.setStrokeEnabled(isChecked);
             }
         });
         this.swShadow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                TextControl.this.setShadowEnabled(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                TextControl.this.setShadowEnabled(isChecked);
             }
         });
         // Each header passes the index that selectControlTab uses to show its panel, so the two
@@ -469,11 +470,11 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
     }
 
     /**
-     * Hides every panel and divider and resets every header to black. It then shows only tab i, in
+     * Hides every panel and divider and resets every header to black. It then shows only the tab, in
      * the accent color #FFCC34. Indexes are: 0 size, 1 color, 2 font, 3 move, 4 rotate, 5 opacity,
      * 6 line space, 7 other, 8 stroke, 9 shadow. Any other value leaves every panel hidden.
      */
-    public void selectControlTab(int i) {
+    public void selectControlTab(int tab) {
         this.sizeLayout.setVisibility(View.GONE);
         this.fontLayout.setVisibility(View.GONE);
         this.colorLayout.setVisibility(View.GONE);
@@ -504,43 +505,43 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
         this.headOpacityTxt.setTextColor(Color.parseColor("#000000"));
         this.headLineSpaceTxt.setTextColor(Color.parseColor("#000000"));
         this.headStrokeTxt.setTextColor(Color.parseColor("#000000"));
-        if (i == 0) {
+        if (tab == 0) {
             this.sizeLayout.setVisibility(View.VISIBLE);
             this.headSizeDivider.setVisibility(View.VISIBLE);
             this.headSizeTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 1) {
+        } else if (tab == 1) {
             this.colorLayout.setVisibility(View.VISIBLE);
             this.headColorDivider.setVisibility(View.VISIBLE);
             this.headColorTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 2) {
+        } else if (tab == 2) {
             this.fontLayout.setVisibility(View.VISIBLE);
             this.headFontDivider.setVisibility(View.VISIBLE);
             this.headFontTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 3) {
+        } else if (tab == 3) {
             this.moveLayout.setVisibility(View.VISIBLE);
             this.headMoveDivider.setVisibility(View.VISIBLE);
             this.headMoveTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 4) {
+        } else if (tab == 4) {
             this.rotateLayout.setVisibility(View.VISIBLE);
             this.headRotateDivider.setVisibility(View.VISIBLE);
             this.headRotateTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 5) {
+        } else if (tab == 5) {
             this.opacityLayout.setVisibility(View.VISIBLE);
             this.headOpacityDivider.setVisibility(View.VISIBLE);
             this.headOpacityTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 6) {
+        } else if (tab == 6) {
             this.lineSpaceLayout.setVisibility(View.VISIBLE);
             this.headLineSpaceDivider.setVisibility(View.VISIBLE);
             this.headLineSpaceTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 7) {
+        } else if (tab == 7) {
             this.otherLayout.setVisibility(View.VISIBLE);
             this.headOtherDivider.setVisibility(View.VISIBLE);
             this.headOtherTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 8) {
+        } else if (tab == 8) {
             this.strokeLayout.setVisibility(View.VISIBLE);
             this.headStrokeDivider.setVisibility(View.VISIBLE);
             this.headStrokeTxt.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 9) {
+        } else if (tab == 9) {
             this.shadowLayout.setVisibility(View.VISIBLE);
             this.headShadowDivider.setVisibility(View.VISIBLE);
             this.headShadowTxt.setTextColor(Color.parseColor("#FFCC34"));
@@ -551,20 +552,20 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      * Uses the same pattern for the three customize tabs: 0 size, 1 color, 2 font. Any other value
      * leaves none of them highlighted.
      */
-    public void selectCustomizeTab(int i) {
+    public void selectCustomizeTab(int tab) {
         this.tvCustomizeSize.setTextColor(getResources().getColor(R.color.black));
         this.tvCustomizeColor.setTextColor(getResources().getColor(R.color.black));
         this.tvCustomizeFont.setTextColor(getResources().getColor(R.color.black));
         this.tvCustomizeSize.setTypeface(Typeface.DEFAULT);
         this.tvCustomizeColor.setTypeface(Typeface.DEFAULT);
         this.tvCustomizeFont.setTypeface(Typeface.DEFAULT);
-        if (i == 0) {
+        if (tab == 0) {
             this.tvCustomizeSize.setTextColor(getResources().getColor(R.color.colorAccent));
             this.tvCustomizeSize.setTypeface(Typeface.DEFAULT_BOLD);
-        } else if (i == 1) {
+        } else if (tab == 1) {
             this.tvCustomizeColor.setTextColor(getResources().getColor(R.color.colorAccent));
             this.tvCustomizeColor.setTypeface(Typeface.DEFAULT_BOLD);
-        } else if (i == 2) {
+        } else if (tab == 2) {
             this.tvCustomizeFont.setTextColor(getResources().getColor(R.color.colorAccent));
             this.tvCustomizeFont.setTypeface(Typeface.DEFAULT_BOLD);
         }
@@ -573,8 +574,8 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
     /**
      * Only 1 turns on the accent tint. Any other value, including 0 or -1, gives black.
      */
-    public void updateBoldTint(int i) {
-        if (i == 1) {
+    public void updateBoldTint(int isBold) {
+        if (isBold == 1) {
             this.ivBold.setColorFilter(getResources().getColor(R.color.colorAccent));
         } else {
             this.ivBold.setColorFilter(getResources().getColor(R.color.black));
@@ -584,8 +585,8 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
     /**
      * Same rule as updateBoldTint: 1 gives the accent, anything else gives black.
      */
-    public void updateItalicTint(int i) {
-        if (i == 1) {
+    public void updateItalicTint(int isItalic) {
+        if (isItalic == 1) {
             this.ivItalic.setColorFilter(getResources().getColor(R.color.colorAccent));
         } else {
             this.ivItalic.setColorFilter(getResources().getColor(R.color.black));
@@ -593,14 +594,13 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
     }
 
     @Override
-    // android.view.View.OnClickListener
     public void onClick(View view) {
         if (view.getId() == R.id.iv_align_left) {
-            setAlignment(3);
+            setAlignment(Gravity.LEFT);
         } else if (view.getId() == R.id.iv_align_center) {
-            setAlignment(1);
+            setAlignment(Gravity.CENTER_HORIZONTAL);
         } else if (view.getId() == R.id.iv_align_right) {
-            setAlignment(5);
+            setAlignment(Gravity.RIGHT);
         } else if (view.getId() == R.id.iv_underline) {
             toggleUnderline();
         } else if (view.getId() == R.id.tv_highlight_color) {
@@ -644,43 +644,41 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      * Runs for user drags and for programmatic setProgress alike, because the fromUser flag is
      * never checked.
      */
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.sb_font_size) {
-            setFontSize(i);
+            setFontSize(progress);
         } else if (seekBar.getId() == R.id.sb_rotate) {
-            setRotation(i);
+            setRotation(progress);
         } else if (seekBar.getId() == R.id.sb_line_space) {
-            setLineSpace(i);
+            setLineSpace(progress);
         } else if (seekBar.getId() == R.id.sb_opacity) {
-            setOpacity(i);
+            setOpacity(progress);
         } else if (seekBar.getId() == R.id.sb_shadow_radius) {
             // A radius of 0 is never forwarded, so dragging to the left end keeps the last
             // non-zero radius.
-            if (i > 0) {
-                setShadowRadius(i);
+            if (progress > 0) {
+                setShadowRadius(progress);
             }
         } else if (seekBar.getId() == R.id.sb_shadow_x) {
-            setShadowX(i);
+            setShadowX(progress);
         } else if (seekBar.getId() == R.id.sb_shadow_y) {
-            setShadowY(i);
+            setShadowY(progress);
         } else if (seekBar.getId() == R.id.sb_thickness) {
             // Stroke width never goes below 1. Position 0 is sent as 1, so positions 0 and 1 give
             // the same width.
-            if (i < 1) {
-                i = 1;
+            if (progress < 1) {
+                progress = 1;
             }
-            setStrokeWidth(i);
+            setStrokeWidth(progress);
         }
     }
 
     @Override
-    // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
@@ -689,7 +687,6 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      * view's click still fires on release and adds one more single step.
      */
     @Override
-    // android.view.View.OnLongClickListener
     public boolean onLongClick(View view) {
         if (view.getId() == R.id.iv_left) {
             this.pendingAction = "moveleft";
@@ -721,43 +718,37 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      */
     public class PressRepeater implements Runnable {
 
-        @Override // java.lang.Runnable
+        @Override
         public void run() {
             if (TextControl.this.pendingAction.equals("moveleft")) {
                 TextControl.this.moveLeft();
-                TextControl textControl = TextControl.this;
-                textControl.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
+                TextControl.this.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
             } else if (TextControl.this.pendingAction.equals("movetop")) {
                 TextControl.this.moveUp();
-                TextControl textControl2 = TextControl.this;
-                textControl2.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
+                TextControl.this.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
             } else if (TextControl.this.pendingAction.equals("moveright")) {
                 TextControl.this.moveRight();
-                TextControl textControl3 = TextControl.this;
-                textControl3.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
+                TextControl.this.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
             } else if (TextControl.this.pendingAction.equals("movebottom")) {
                 TextControl.this.moveDown();
-                TextControl textControl4 = TextControl.this;
-                textControl4.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
+                TextControl.this.handler.postDelayed(new PressRepeater(), TextControl.this.moveRepeatDelay);
             } else if (TextControl.this.pendingAction.equals("textsizeincrease")) {
                 TextControl.this.increaseTextSize();
-                TextControl textControl5 = TextControl.this;
-                textControl5.handler.postDelayed(new PressRepeater(), TextControl.this.sizeRepeatDelay);
+                TextControl.this.handler.postDelayed(new PressRepeater(), TextControl.this.sizeRepeatDelay);
             } else if (TextControl.this.pendingAction.equals("textsizedecrease")) {
                 TextControl.this.decreaseTextSize();
-                TextControl textControl6 = TextControl.this;
-                textControl6.handler.postDelayed(new PressRepeater(), TextControl.this.sizeRepeatDelay);
+                TextControl.this.handler.postDelayed(new PressRepeater(), TextControl.this.sizeRepeatDelay);
             }
         }
     }
 
     /**
-     * ACTION_UP (1) and ACTION_CANCEL (3) clear pendingAction, which stops PressRepeater.
+     * ACTION_UP and ACTION_CANCEL clear pendingAction, which stops PressRepeater.
      * Returning false lets the view's own click and long-press handling keep running.
      */
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && !this.pendingAction.equals("")) {
+        if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && !this.pendingAction.equals("")) {
             this.pendingAction = "";
         }
         return false;
@@ -769,11 +760,11 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      */
     public void setDetails(Views views) {
         if (views != null) {
-            this.mTextSize.setProgress(views.getTextsize());
+            this.sbFontSize.setProgress(views.getTextsize());
             // Rotation is truncated to an int, for example 45.9 becomes 45, and then clamped to
             // 0–360.
-            this.mTextRotate.setProgress((int) views.getRlrotation());
-            this.mLineSpace.setProgress(views.getTextlinespace());
+            this.sbRotate.setProgress((int) views.getRlrotation());
+            this.sbLineSpace.setProgress(views.getTextlinespace());
             this.sbOpacity.setProgress(views.getOpacity());
             if (views.isHighlight()) {
                 this.swHighlight.setChecked(true);
@@ -831,29 +822,29 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      * The context must be an Activity, or the cast throws ClassCastException.
      */
     public void openFontPicker() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
         ((Activity) this.context).startActivityForResult(Intent.createChooser(intent, "Pick Font"), 5);
     }
 
     /**
-     * Replaces the rows with the contents of folders.get(i), so i must be a valid index. A row
+     * Replaces the rows with the folder at folderIndex, which must be a valid index. A row
      * with id -1 is the "Add" entry, which exists only in folder 0 and opens the system picker
      * instead of applying a font.
      */
-    public void setFolderFontsList(final int i) {
+    public void setFolderFontsList(final int folderIndex) {
         this.folderFontsList.removeAllViews();
-        final ArrayList<FolderImageDetails> alFolderImageDetails = this.folders.get(i).getAlFolderImageDetails();
-        for (int i2 = 0; i2 < alFolderImageDetails.size(); i2++) {
+        final ArrayList<FolderImageDetails> alFolderImageDetails = this.folders.get(folderIndex).getAlFolderImageDetails();
+        for (int i = 0; i < alFolderImageDetails.size(); i++) {
             View inflate;
             View.OnClickListener listener;
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Only the "Add" entry has id -1. Every file entry has an id of 0 or more.
-            if (-1 != alFolderImageDetails.get(i2).getId()) {
+            if (-1 != alFolderImageDetails.get(i).getId()) {
                 inflate = layoutInflater.inflate(R.layout.item_font_list, null);
                 try {
-                    ((TextView) inflate.findViewById(R.id.tv_font)).setTypeface(Typeface.createFromFile(new File(alFolderImageDetails.get(i2).getName())));
+                    ((TextView) inflate.findViewById(R.id.tv_font)).setTypeface(Typeface.createFromFile(new File(alFolderImageDetails.get(i).getName())));
                 } catch (RuntimeException e) {
                     // A subfolder or a file that is no font gets no row.
                     continue;
@@ -861,9 +852,9 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
                 // The tag holds the row index so the click listener can find its entry in the
                 // captured list. A later rescan builds new lists, so rows that already exist keep
                 // pointing at the old one.
-                inflate.setTag(Integer.valueOf(i2));
+                inflate.setTag(Integer.valueOf(i));
                 listener = new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         int position = StringBuilders.getTagPosition(view);
                         TextControl.this.setFolderFont(Typeface.createFromFile(new File(alFolderImageDetails.get(position).getName())),
@@ -873,10 +864,10 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
             } else {
                 inflate = layoutInflater.inflate(R.layout.item_font_folder, null);
                 ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_folder);
-                ((TextView) inflate.findViewById(R.id.tv_folder_name)).setText(alFolderImageDetails.get(i2).getName());
+                ((TextView) inflate.findViewById(R.id.tv_folder_name)).setText(alFolderImageDetails.get(i).getName());
                 imageView.setImageResource(R.drawable.ic_add_box);
                 listener = new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         TextControl.this.openFontPicker();
                     }
@@ -894,7 +885,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      */
     public void getSdcardFontFolders() {
         this.folders = new ArrayList<>();
-        File[] listFiles = new File(this.sdcardPath + "/QuotesMaker/Fonts/").listFiles();
+        File[] fontFolders = new File(this.sdcardPath + "/QuotesMaker/Fonts/").listFiles();
         // Creates the My folder for later scans. The Fonts listing above was read before this, so
         // on a first run it may be null, and only "My" is added.
         File file = new File(Environment.getExternalStorageDirectory() + "/QuotesMaker/Fonts/" + "My" + "/");
@@ -906,49 +897,49 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
         folderDetails.setName("My");
         // The doubled separator in these paths does no harm, because java.io.File collapses
         // repeated separators.
-        File[] listFiles2 = new File(this.sdcardPath + "/QuotesMaker/Fonts/" + File.separator + "My" + File.separator).listFiles();
-        ArrayList<FolderImageDetails> arrayList = new ArrayList<>();
-        FolderImageDetails folderImageDetails = new FolderImageDetails();
-        folderImageDetails.setId(-1);
-        folderImageDetails.setName("Add");
-        arrayList.add(folderImageDetails);
+        File[] myFiles = new File(this.sdcardPath + "/QuotesMaker/Fonts/" + File.separator + "My" + File.separator).listFiles();
+        ArrayList<FolderImageDetails> myFonts = new ArrayList<>();
+        FolderImageDetails addEntry = new FolderImageDetails();
+        addEntry.setId(-1);
+        addEntry.setName("Add");
+        myFonts.add(addEntry);
         // listFiles() returns null when the folder can't be read
-        if (listFiles2 != null) {
-            for (int i = 0; i < listFiles2.length; i++) {
-                FolderImageDetails folderImageDetails2 = new FolderImageDetails();
-                folderImageDetails2.setId(i);
+        if (myFiles != null) {
+            for (int i = 0; i < myFiles.length; i++) {
+                FolderImageDetails fontDetails = new FolderImageDetails();
+                fontDetails.setId(i);
                 // Absolute paths are stored as names because setFolderFontsList loads them with
                 // Typeface.createFromFile. Entries are not filtered here; setFolderFontsList leaves
                 // out those it can't load.
-                folderImageDetails2.setName(listFiles2[i].getAbsolutePath());
-                arrayList.add(folderImageDetails2);
+                fontDetails.setName(myFiles[i].getAbsolutePath());
+                myFonts.add(fontDetails);
             }
         }
-        folderDetails.setAlFolderImageDetails(arrayList);
+        folderDetails.setAlFolderImageDetails(myFonts);
         this.folders.add(folderDetails);
-        if (listFiles != null) {
-            for (int i2 = 0; i2 < listFiles.length; i2++) {
-                if (!"My".equals(listFiles[i2].getName())) {
-                    FolderDetails folderDetails2 = new FolderDetails();
+        if (fontFolders != null) {
+            for (int i = 0; i < fontFolders.length; i++) {
+                if (!"My".equals(fontFolders[i].getName())) {
+                    FolderDetails folder = new FolderDetails();
                     // The id is the index in the Fonts listing, so ids can have gaps where "My" or
                     // empty entries were skipped.
-                    folderDetails2.setId(i2);
-                    folderDetails2.setName(listFiles[i2].getName());
-                    File[] listFiles3 = new File(this.sdcardPath + "/QuotesMaker/Fonts/" + File.separator + listFiles[i2].getName() + File.separator).listFiles();
-                    ArrayList<FolderImageDetails> arrayList2 = new ArrayList<>();
+                    folder.setId(i);
+                    folder.setName(fontFolders[i].getName());
+                    File[] folderFiles = new File(this.sdcardPath + "/QuotesMaker/Fonts/" + File.separator + fontFolders[i].getName() + File.separator).listFiles();
+                    ArrayList<FolderImageDetails> folderFonts = new ArrayList<>();
                     // plain files in the fonts folder have no children
-                    if (listFiles3 != null) {
-                        for (int i3 = 0; i3 < listFiles3.length; i3++) {
-                            FolderImageDetails folderImageDetails3 = new FolderImageDetails();
-                            folderImageDetails3.setId(i3);
-                            folderImageDetails3.setName(listFiles3[i3].getAbsolutePath());
-                            arrayList2.add(folderImageDetails3);
+                    if (folderFiles != null) {
+                        for (int j = 0; j < folderFiles.length; j++) {
+                            FolderImageDetails fontDetails = new FolderImageDetails();
+                            fontDetails.setId(j);
+                            fontDetails.setName(folderFiles[j].getAbsolutePath());
+                            folderFonts.add(fontDetails);
                         }
                     }
-                    folderDetails2.setAlFolderImageDetails(arrayList2);
+                    folder.setAlFolderImageDetails(folderFonts);
                     // A folder with no children is left out, so an empty subfolder never shows.
-                    if (arrayList2.size() > 0) {
-                        this.folders.add(folderDetails2);
+                    if (folderFonts.size() > 0) {
+                        this.folders.add(folder);
                     }
                 }
             }
@@ -962,7 +953,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      */
     public void setFonts() {
         for (int i = 0; i < this.folders.size(); i++) {
-            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_font_folder, null);
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_font_folder, null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_folder);
             ((TextView) inflate.findViewById(R.id.tv_folder_name)).setText(this.folders.get(i).getName());
             imageView.setColorFilter(ContextColors.getColor(this.context, R.color.colorAccent));
@@ -977,21 +968,21 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
             });
             this.fontStyleList.addView(inflate);
         }
-        for (int i2 = 0; i2 < EditorAssets.fontFiles.length; i2++) {
-            View inflate2 = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_font_list, null);
-            TextView textView = inflate2.findViewById(R.id.tv_font);
-            inflate2.setTag(Integer.valueOf(i2));
+        for (int i = 0; i < EditorAssets.fontFiles.length; i++) {
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_font_list, null);
+            TextView textView = inflate.findViewById(R.id.tv_font);
+            inflate.setTag(Integer.valueOf(i));
             // Entries 0 and 1 use system typefaces and are never loaded from assets. Their
             // fontFiles names are only passed on to setFont as the font's name.
-            if (i2 == 0) {
+            if (i == 0) {
                 textView.setTypeface(Typeface.DEFAULT);
-            } else if (i2 == 1) {
+            } else if (i == 1) {
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), StringBuilders.newBuilder("fonts/").append(EditorAssets.fontFiles[i2]).toString()));
+                textView.setTypeface(Typeface.createFromAsset(this.context.getAssets(), StringBuilders.newBuilder("fonts/").append(EditorAssets.fontFiles[i]).toString()));
             }
-            inflate2.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+            inflate.setOnClickListener(new View.OnClickListener() {
+                @Override
                 public void onClick(View view) {
                     Typeface typeface;
                     int position = StringBuilders.getTagPosition(view);
@@ -1007,7 +998,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
                     TextControl.this.setFont(typeface, EditorAssets.fontFiles[position]);
                 }
             });
-            this.fontStyleList.addView(inflate2);
+            this.fontStyleList.addView(inflate);
         }
     }
 
@@ -1017,7 +1008,7 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
      */
     public void setColors() {
         for (int i = 0; i < EditorAssets.paletteColors.length; i++) {
-            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_color_list, null);
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_color_list, null);
             ImageView imageView = inflate.findViewById(R.id.iv_color);
             inflate.setTag(Integer.valueOf(i));
             ShapeDrawable shapeDrawable = new ShapeDrawable();
@@ -1028,10 +1019,10 @@ public abstract class TextControl extends RelativeLayout implements SeekBar.OnSe
             shapeDrawable.getPaint().setColor(Color.parseColor(EditorAssets.paletteColors[i]));
             imageView.setImageDrawable(shapeDrawable);
             inflate.setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     int position = StringBuilders.getTagPosition(view);
-                    TextControl.this.setColor2(Color.parseColor(EditorAssets.paletteColors[position]));
+                    TextControl.this.setFontColor(Color.parseColor(EditorAssets.paletteColors[position]));
                 }
             });
             this.fontColorList.addView(inflate);

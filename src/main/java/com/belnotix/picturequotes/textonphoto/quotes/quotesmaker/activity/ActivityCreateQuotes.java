@@ -1964,10 +1964,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void onFolderImagePicked(String str) {
+            public void onFolderImagePicked(String path) {
                 background.setOverlayOpacity(overlayOpacity);
                 background.setTemplatetype(3);
-                background.setTemplatePath(str);
+                background.setTemplatePath(path);
                 backgroundImage.setImageBitmap(AdManager.createBackgroundBitmap(appContext, background));
             }
 
@@ -2101,20 +2101,20 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     public void showBorderPanel() {
         borderControl = new BorderControl(appContext, null, (int) (100 * displayScale)) {
             @Override
-            public void onOpacityChanged(int i) {
-                borderFrame.setOpacity(i);
+            public void onOpacityChanged(int opacity) {
+                borderFrame.setOpacity(opacity);
                 updateBorderVisibility(false);
             }
 
             @Override
-            public void onPaddingChanged(int i) {
-                borderFrame.setPadding(i);
+            public void onPaddingChanged(int padding) {
+                borderFrame.setPadding(padding);
                 updateBorderVisibility(false);
             }
 
             @Override
-            public void onShapeToggled(boolean z) {
-                borderFrame.setEnable(z);
+            public void onShapeToggled(boolean enabled) {
+                borderFrame.setEnable(enabled);
                 onShapeSelected(borderFrame.getName());
             }
 
@@ -2129,8 +2129,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void onShapeSelected(String str) {
-                borderFrame.setName(str);
+            public void onShapeSelected(String fileName) {
+                borderFrame.setName(fileName);
                 borderBitmap = AdManager.loadBorderBitmap(appContext, borderFrame);
                 bordersImage.setImageBitmap(borderBitmap);
                 updateBorderVisibility(false);

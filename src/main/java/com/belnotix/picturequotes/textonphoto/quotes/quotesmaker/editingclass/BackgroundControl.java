@@ -65,22 +65,22 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
     /**
      * Receives an index into EditorAssets.backgroundFiles, not the strip position.
      */
-    public abstract void onAssetSelected(int i);
+    public abstract void onAssetSelected(int index);
 
     /**
      * The flag is false only when the blur progress is 0.
      */
-    public abstract void onBlurChanged(boolean z, int i);
+    public abstract void onBlurChanged(boolean enabled, int progress);
 
     public abstract void onCloseClicked();
 
-    public abstract void onFolderImagePicked(String str);
+    public abstract void onFolderImagePicked(String path);
 
     public abstract void onGradientClicked();
 
     public abstract void onOverlayColorClicked();
 
-    public abstract void onOverlayOpacityChanged(int i);
+    public abstract void onOverlayOpacityChanged(int opacity);
 
     public abstract void onPickImageClicked();
 
@@ -89,15 +89,14 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
     public abstract void onStoreClicked();
 
     /**
-     * Fills the image strip for one folder; folderCount is an index into folders, not a count. The
-     * strip is cleared first, so opening another folder replaces its images instead of appending
-     * to them.
+     * Fills the image strip for the folder at folderIndex in folders. The strip is cleared first,
+     * so opening another folder replaces its images instead of appending to them.
      */
-    public void setFolderTemplatesList(final int folderCount) {
+    public void setFolderTemplatesList(final int folderIndex) {
         this.folderTemplatesLayout.removeAllViews();
-        for (int i = 0; i < ((FolderDetails) this.folders.get(folderCount)).getAlFolderImageDetails().size(); i++) {
-            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_imoji_list, null);
-            ImageRequest request = ImageLoader.get().load(new File(((FolderImageDetails) ((FolderDetails) this.folders.get(folderCount)).getAlFolderImageDetails().get(i)).getName()));
+        for (int i = 0; i < this.folders.get(folderIndex).getAlFolderImageDetails().size(); i++) {
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_imoji_list, null);
+            ImageRequest request = ImageLoader.get().load(new File(this.folders.get(folderIndex).getAlFolderImageDetails().get(i).getName()));
             request.placeholder(R.drawable.no_image);
             request.error(R.drawable.no_image);
             request.fit();
@@ -108,7 +107,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
             inflate.setTag(Integer.valueOf(i));
             inflate.setOnClickListener(new OnClickListener() {
                 public void onClick(View view) {
-                    onFolderImagePicked(((FolderImageDetails) ((FolderDetails) folders.get(folderCount)).getAlFolderImageDetails().get(StringBuilders.getTagPosition(view))).getName());
+                    onFolderImagePicked(folders.get(folderIndex).getAlFolderImageDetails().get(StringBuilders.getTagPosition(view)).getName());
                 }
             });
             this.folderTemplatesLayout.addView(inflate);
@@ -123,7 +122,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
     public void setTemplatesList() {
         for (int i = 0; i < (EditorAssets.backgroundFiles.length + this.folders.size()); i++) {
             View inflate;
-            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Same as i >= folders.size(). An empty folder list sends every position here.
             if (this.folders.size() <= 0 || i > this.folders.size() - 1) {
                 inflate = layoutInflater.inflate(R.layout.item_imoji_list, null);
@@ -142,18 +141,18 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
                 });
             } else {
                 inflate = layoutInflater.inflate(R.layout.item_background_folder, null);
-                ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_thumb);
-                ImageView imageView2 = (ImageView) inflate.findViewById(R.id.iv_folder);
-                ((TextView) inflate.findViewById(R.id.tv_category_name)).setText(((FolderDetails) this.folders.get(i)).getName());
-                imageView2.setColorFilter(Color.parseColor("#f4f4f4"));
+                ImageView thumbImageView = (ImageView) inflate.findViewById(R.id.iv_thumb);
+                ImageView folderImageView = (ImageView) inflate.findViewById(R.id.iv_folder);
+                ((TextView) inflate.findViewById(R.id.tv_category_name)).setText(this.folders.get(i).getName());
+                folderImageView.setColorFilter(Color.parseColor("#f4f4f4"));
                 // Index 0 exists because getSdcardFolders only keeps folders with at least one
                 // entry.
-                ImageRequest request = ImageLoader.get().load(new File(((FolderImageDetails) ((FolderDetails) this.folders.get(i)).getAlFolderImageDetails().get(0)).getName()));
+                ImageRequest request = ImageLoader.get().load(new File(this.folders.get(i).getAlFolderImageDetails().get(0).getName()));
                 request.placeholder(R.drawable.no_image);
                 request.error(R.drawable.no_image);
                 request.fit();
                 request.cacheInMemory = true;
-                request.into(imageView, null);
+                request.into(thumbImageView, null);
                 inflate.setTag(Integer.valueOf(i));
                 inflate.setOnClickListener(new OnClickListener() {
                     public void onClick(View view) {
@@ -172,7 +171,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
      * 0 is backgrounds, 1 is other and 2 is customize. All tabs are reset first, so any other
      * value leaves every tab hidden.
      */
-    public void showHeadTab(int i) {
+    public void showHeadTab(int tab) {
         this.backgroundsLayout.setVisibility(View.GONE);
         this.otherLayout.setVisibility(View.GONE);
         this.customizeLayout.setVisibility(View.GONE);
@@ -182,15 +181,15 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
         this.headBackgroundsText.setTextColor(Color.parseColor("#000000"));
         this.headOtherText.setTextColor(Color.parseColor("#000000"));
         this.headCustomizeText.setTextColor(Color.parseColor("#000000"));
-        if (i == 0) {
+        if (tab == 0) {
             this.backgroundsLayout.setVisibility(View.VISIBLE);
             this.headBackgroundsDivider.setVisibility(View.VISIBLE);
             this.headBackgroundsText.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 1) {
+        } else if (tab == 1) {
             this.otherLayout.setVisibility(View.VISIBLE);
             this.headOtherDivider.setVisibility(View.VISIBLE);
             this.headOtherText.setTextColor(Color.parseColor("#FFCC34"));
-        } else if (i == 2) {
+        } else if (tab == 2) {
             this.customizeLayout.setVisibility(View.VISIBLE);
             this.headCustomizeDivider.setVisibility(View.VISIBLE);
             this.headCustomizeText.setTextColor(Color.parseColor("#FFCC34"));
@@ -202,7 +201,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
         this.context = context;
         // Must run before setTemplatesList, which reads folders to lay out the strip.
         getSdcardFolders();
-        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.control_backgrounds, null);
+        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.control_backgrounds, null);
         this.closeButton = (ImageView) inflate.findViewById(R.id.iv_close);
         this.solidColorLayout = (LinearLayout) inflate.findViewById(R.id.ll_solid_color);
         this.gradientLayout = (LinearLayout) inflate.findViewById(R.id.ll_gradient);
@@ -231,8 +230,8 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
         // Reports every progress change, including setProgress from setDetails, because fromUser
         // is ignored.
         this.overlayOpacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                onOverlayOpacityChanged(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                onOverlayOpacityChanged(progress);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -244,7 +243,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
         // Blur is reported only when the user lets go. A drag sends one callback, and setProgress
         // from setDetails sends none.
         this.blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -274,33 +273,31 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
      */
     public void getSdcardFolders() {
         this.folders = new ArrayList();
-        File[] listFiles = new File(this.sdcardPath + "/QuotesMaker/Backgrounds/").listFiles();
-        if (listFiles != null) {
-            for (int i = 0; i < listFiles.length; i++) {
+        File[] folderFiles = new File(this.sdcardPath + "/QuotesMaker/Backgrounds/").listFiles();
+        if (folderFiles != null) {
+            for (int i = 0; i < folderFiles.length; i++) {
                 FolderDetails folderDetails = new FolderDetails();
                 // The id is the position in the raw listing, so dropped entries leave gaps in the
                 // ids.
                 folderDetails.setId(i);
-                folderDetails.setName(listFiles[i].getName());
-                String str = this.sdcardPath;
-                String str2 = File.separator;
-                File[] listFiles2 = new File(str + "/QuotesMaker/Backgrounds/" + str2 + listFiles[i].getName() + File.separator).listFiles();
-                ArrayList arrayList = new ArrayList();
+                folderDetails.setName(folderFiles[i].getName());
+                File[] imageFiles = new File(this.sdcardPath + "/QuotesMaker/Backgrounds/" + File.separator + folderFiles[i].getName() + File.separator).listFiles();
+                ArrayList<FolderImageDetails> images = new ArrayList<>();
                 // listFiles() returns null for plain files, which are skipped
-                if (listFiles2 != null) {
-                    for (int i2 = 0; i2 < listFiles2.length; i2++) {
+                if (imageFiles != null) {
+                    for (int j = 0; j < imageFiles.length; j++) {
                         FolderImageDetails folderImageDetails = new FolderImageDetails();
-                        folderImageDetails.setId(i2);
+                        folderImageDetails.setId(j);
                         // Stores the absolute path. setFolderTemplatesList loads it as a file and
                         // onFolderImagePicked receives it as is.
-                        folderImageDetails.setName(listFiles2[i2].getAbsolutePath());
-                        arrayList.add(folderImageDetails);
+                        folderImageDetails.setName(imageFiles[j].getAbsolutePath());
+                        images.add(folderImageDetails);
                     }
                 }
-                folderDetails.setAlFolderImageDetails(arrayList);
+                folderDetails.setAlFolderImageDetails(images);
                 // Empty folders are dropped; setTemplatesList relies on this when it reads the
                 // first image.
-                if (arrayList.size() > 0) {
+                if (images.size() > 0) {
                     this.folders.add(folderDetails);
                 }
             }
@@ -309,7 +306,7 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
 
     @Override
     public void onClick(View view) {
-        int i = 0;
+        int tab = 0;
         if (view.getId() == R.id.iv_close) {
             onCloseClicked();
         } else if (view.getId() == R.id.ll_solid_color) {
@@ -326,13 +323,13 @@ public abstract class BackgroundControl extends RelativeLayout implements View.O
             this.folderImagesLayout.setVisibility(View.GONE);
         } else if (view.getId() != R.id.rl_head_backgrounds) {
             if (view.getId() == R.id.rl_head_other) {
-                i = 1;
+                tab = 1;
             } else if (view.getId() != R.id.rl_head_customize) {
                 return;
             } else {
-                i = 2;
+                tab = 2;
             }
-            showHeadTab(i);
+            showHeadTab(tab);
         } else {
             showHeadTab(0);
         }

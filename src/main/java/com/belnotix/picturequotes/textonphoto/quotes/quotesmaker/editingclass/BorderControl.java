@@ -49,16 +49,16 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
 
     public abstract void onColorFilterClicked();
 
-    public abstract void onOpacityChanged(int i);
+    public abstract void onOpacityChanged(int opacity);
 
-    public abstract void onPaddingChanged(int i);
+    public abstract void onPaddingChanged(int padding);
 
-    public abstract void onShapeSelected(String str);
+    public abstract void onShapeSelected(String fileName);
 
     /**
      * Fires whenever the switch changes, including setChecked from setDetails.
      */
-    public abstract void onShapeToggled(boolean z);
+    public abstract void onShapeToggled(boolean enabled);
 
     /**
      * Each tag is an index into EditorAssets.shapeFiles. The click handler passes the file name at
@@ -66,7 +66,7 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
      */
     public void setShapesList() {
         for (int i = 0; i < EditorAssets.shapeFiles.length; i++) {
-            View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_imoji_list, null);
+            View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_imoji_list, null);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_emoji);
             inflate.setTag(Integer.valueOf(i));
             ImageRequest request = ImageLoader.get().load(StringBuilders.newBuilder("file:///android_asset").append(File.separator).append("frames/borders")
@@ -84,13 +84,13 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
     }
 
     /**
-     * i is the padding seek bar maximum, while opacity is fixed at 0..100. The seek bar listeners
+     * maxPadding is the padding seek bar maximum, while opacity is fixed at 0..100. The seek bar listeners
      * are set before any progress is applied.
      */
-    public BorderControl(Context context, AttributeSet attributeSet, int i) {
+    public BorderControl(Context context, AttributeSet attributeSet, int maxPadding) {
         super(context, attributeSet);
         this.context = context;
-        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.control_manage_shape, null);
+        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.control_manage_shape, null);
         this.paddingSeekBar = (SeekBar) inflate.findViewById(R.id.sb_padding);
         this.opacitySeekBar = (SeekBar) inflate.findViewById(R.id.sb_opacity);
         this.shapeSwitch = (Switch) inflate.findViewById(R.id.sw_shape);
@@ -106,7 +106,7 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
         this.headShapesDivider = inflate.findViewById(R.id.v_head_shapes);
         this.headCustomizeDivider = inflate.findViewById(R.id.v_head_customize);
         this.headShapesText.setText(context.getResources().getString(R.string.borders));
-        this.paddingSeekBar.setMax(i);
+        this.paddingSeekBar.setMax(maxPadding);
         this.opacitySeekBar.setMax(100);
         this.paddingSeekBar.setOnSeekBarChangeListener(this);
         this.opacitySeekBar.setOnSeekBarChangeListener(this);
@@ -116,8 +116,8 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
             }
         });
         this.shapeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                onShapeToggled(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onShapeToggled(isChecked);
             }
         });
         this.colorFilterImage.setOnClickListener(new OnClickListener() {
@@ -180,11 +180,11 @@ public abstract class BorderControl extends RelativeLayout implements SeekBar.On
      * Both seek bars share this listener, so the id picks the callback. fromUser is ignored, so
      * programmatic changes are reported too.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (seekBar.getId() == R.id.sb_opacity) {
-            onOpacityChanged(i);
+            onOpacityChanged(progress);
         } else if (seekBar.getId() == R.id.sb_padding) {
-            onPaddingChanged(i);
+            onPaddingChanged(progress);
         }
     }
 

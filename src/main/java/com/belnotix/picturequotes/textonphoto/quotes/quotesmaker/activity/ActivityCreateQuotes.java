@@ -2153,10 +2153,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void set(int gradient_position, GradientDrawable.Orientation orientation, int[] colors, String colorString) {
+            public void onSetClick(int orientationIndex, GradientDrawable.Orientation orientation, int[] colors, String colorString) {
                 // Type 4 draws the stored colour string at the chosen orientation index.
                 background.setTemplatetype(4);
-                background.setGradientOrientationIndex(gradient_position);
+                background.setGradientOrientationIndex(orientationIndex);
                 background.setGradientColors(colorString);
                 backgroundImage.setImageBitmap(AdManager.createBackgroundBitmap(appContext, background));
                 gradientLayout.setVisibility(View.GONE);

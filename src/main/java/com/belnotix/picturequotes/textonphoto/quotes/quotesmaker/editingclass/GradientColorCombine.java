@@ -27,8 +27,8 @@ import unnamed.GradientOrientations;
 
 /**
  * Panel that builds a gradient from a list of colors and hands the result to subclasses through
- * set, onAddColorRequested and onCancelClick. Call setColors before anything else, because every
- * other method reads colors.
+ * onSetClick, onAddColorRequested and onCancelClick. Call setColors before anything else,
+ * because every other method reads colors.
  */
 public abstract class GradientColorCombine extends RelativeLayout implements View.OnClickListener{
 
@@ -55,7 +55,7 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
     public Context context;
 
     // Skips the callback fired when the spinner is first populated
-    public boolean selectionEnabled = true;
+    public boolean skipSelection = true;
 
     public int gradientType = 0;
 
@@ -96,9 +96,9 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
         gradientTypeSpinner = (Spinner) layout
                 .findViewById(R.id.spr_gradient_type);
 
-        ArrayAdapter<String> dataAdapterFont = new ArrayAdapter<String>(context, R.layout.item_spinner_center, Arrays.asList(EditorAssets.gradientDirections));
-        dataAdapterFont.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        gradientTypeSpinner.setAdapter(dataAdapterFont);
+        ArrayAdapter<String> directionAdapter = new ArrayAdapter<String>(context, R.layout.item_spinner_center, Arrays.asList(EditorAssets.gradientDirections));
+        directionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        gradientTypeSpinner.setAdapter(directionAdapter);
 
         addColorsLayout.setOnClickListener(this);
         addColorLayout.setOnClickListener(this);
@@ -107,14 +107,14 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
 
         gradientTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (!selectionEnabled) {
-                    selectionEnabled = false;
-                    // The spinner position is the gradient type. The same index goes to set as
-                    // type and to GradientOrientations for the orientation.
+                if (!skipSelection) {
+                    skipSelection = false;
+                    // The spinner position is the gradient type. The same index goes to onSetClick
+                    // as type and to GradientOrientations for the orientation.
                     gradientType = position;
                     setGradient();
                 }
-                selectionEnabled = false;
+                skipSelection = false;
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -148,7 +148,7 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
 
     public abstract void onCancelClick();
 
-    public abstract void set(int type,GradientDrawable.Orientation gradientType, int[] colors, String colorCodes);
+    public abstract void onSetClick(int type,GradientDrawable.Orientation orientation, int[] colors, String colorCodes);
 
     @Override
     public void onClick(View v) {
@@ -156,7 +156,7 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
             onAddColorRequested();
         else if(v.getId() == R.id.tv_set){
             // A gradient needs at least two colors. With zero or one, only a toast is shown and
-            // set is not called.
+            // onSetClick is not called.
             if(colors.size()>1) {
                 int i = 0;
                 int[] allColors = new int[colors.size()];
@@ -166,7 +166,7 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
                 // Colors join as signed decimal ARGB ints. For example, opaque red 0xFFFF0000 and
                 // opaque blue 0xFF0000FF give "-65536,-16776961".
                 String colorCodes = TextUtils.join(",", colors);
-                set(gradientType,GradientOrientations.getOrientation(gradientType),allColors, colorCodes);
+                onSetClick(gradientType,GradientOrientations.getOrientation(gradientType),allColors, colorCodes);
             }else {
                 Toast.makeText(context,context.getString(R.string.gradient_color),Toast.LENGTH_SHORT).show();
             }
@@ -187,9 +187,9 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
             for (Integer color : colors) {
                 allColors[i++] = color;
             }
-            GradientDrawable g = new GradientDrawable(GradientOrientations.getOrientation(gradientType), allColors);
-            g.setCornerRadius(0f);
-            gradientPreview.setBackground(g);
+            GradientDrawable gradient = new GradientDrawable(GradientOrientations.getOrientation(gradientType), allColors);
+            gradient.setCornerRadius(0f);
+            gradientPreview.setBackground(gradient);
         }else{
             notesLayout.setVisibility(VISIBLE);
             gradientPreview.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -211,10 +211,10 @@ public abstract class GradientColorCombine extends RelativeLayout implements Vie
             RelativeLayout removeColor = (RelativeLayout) layout
                     .findViewById(R.id.rl_remove_color);
 
-            RelativeLayout colorRL = (RelativeLayout) layout
+            RelativeLayout colorLayout = (RelativeLayout) layout
                     .findViewById(R.id.rl_gradient_color);
 
-            colorRL.setBackgroundColor(colors.get(i));
+            colorLayout.setBackgroundColor(colors.get(i));
             // The tag holds the index of the color to remove
             removeColor.setTag(i);
             removeColor.setOnClickListener(new OnClickListener() {

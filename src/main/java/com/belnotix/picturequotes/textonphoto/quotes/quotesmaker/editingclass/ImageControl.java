@@ -87,10 +87,10 @@ public abstract class ImageControl extends RelativeLayout implements SeekBar.OnS
     public RelativeLayout opacityPanel;
 
 
-    public ImageControl(Context context, AttributeSet attrs, Views view) {
+    public ImageControl(Context context, AttributeSet attrs, Views views) {
         super(context, attrs);
 
-        this.details = view;
+        this.details = views;
 
         // The no-argument Handler binds to the constructing thread's looper, so repeated moves run
         // on that thread.
@@ -375,11 +375,7 @@ public abstract class ImageControl extends RelativeLayout implements SeekBar.OnS
             // changes and no new layout is sent.
             matrix.preScale(-1.0f, 1.0f);
             Bitmap imageBitmap = details.getImagebitmap();
-            int x = 0;
-            int y = 0;
-            int width = imageBitmap.getWidth();
-            int height = imageBitmap.getHeight();
-            imageBitmap = Bitmap.createBitmap(imageBitmap, x, y, width, height, matrix, false);
+            imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.getWidth(), imageBitmap.getHeight(), matrix, false);
             details.setImagebitmap(imageBitmap);
 
             onImageChanged(imageBitmap);
@@ -388,11 +384,7 @@ public abstract class ImageControl extends RelativeLayout implements SeekBar.OnS
             // A -1 y scale mirrors top to bottom, again without changing size or layout.
             matrix.preScale(1.0f, -1.0f);
             Bitmap imageBitmap = details.getImagebitmap();
-            int x = 0;
-            int y = 0;
-            int width = imageBitmap.getWidth();
-            int height = imageBitmap.getHeight();
-            imageBitmap = Bitmap.createBitmap(imageBitmap, x, y, width, height, matrix, false);
+            imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.getWidth(), imageBitmap.getHeight(), matrix, false);
             details.setImagebitmap(imageBitmap);
 
             onImageChanged(imageBitmap);
@@ -493,10 +485,10 @@ public abstract class ImageControl extends RelativeLayout implements SeekBar.OnS
         return false;
     }
 
-    public void setDetails(Views view){
-        // A null view is ignored and the previous details stay in use.
-        if(view != null) {
-            details = view;
+    public void setDetails(Views views){
+        // A null views is ignored and the previous details stay in use.
+        if(views != null) {
+            details = views;
 
             // The int cast drops any fraction, so 45.7 degrees shows as 45. These setters can fire
             // the seek bar and checkbox listeners and so reach the subclass callbacks.

@@ -90,8 +90,8 @@ public abstract class MaskControl extends RelativeLayout implements SeekBar.OnSe
 
         shapeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                onSwitchChanged(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onSwitchChanged(isChecked);
             }
         });
 

@@ -91,8 +91,8 @@ public abstract class ShapeControl extends RelativeLayout implements SeekBar.OnS
 
         shapeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                onSwitchChanged(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                onSwitchChanged(isChecked);
             }
         });
 

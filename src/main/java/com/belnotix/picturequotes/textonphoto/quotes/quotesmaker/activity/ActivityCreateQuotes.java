@@ -19,7 +19,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -33,6 +32,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -366,7 +366,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 int margin = (int) context.getResources().getDimension(R.dimen._10sdp);
                 // The inset leaves room around the content for the corner handles.
                 RelativeLayout rlevent = new RelativeLayout(context);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 layoutParams2.setMargins(margin, margin, margin, margin);
                 rlevent.setLayoutParams(layoutParams2);
                 newRoot.addView(rlevent);
@@ -377,7 +377,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 ivRotate.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivRotate.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams3.addRule(12, -1);
+                layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 ivRotate.setLayoutParams(layoutParams3);
                 ivRotate.setVisibility(View.INVISIBLE);
 
@@ -387,8 +387,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 ivZoom.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivZoom.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
                 RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams4.addRule(12, -1);
-                layoutParams4.addRule(11, -1);
+                layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 ivZoom.setLayoutParams(layoutParams4);
                 ivZoom.setVisibility(View.INVISIBLE);
 
@@ -398,14 +398,14 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 ivRemove.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivRemove.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
                 RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams5.addRule(11, -1);
+                layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 ivRemove.setLayoutParams(layoutParams5);
                 ivRemove.setVisibility(View.INVISIBLE);
 
                 CustomTextView newText;
                 if (viewItem.getType() == 0) {
                     newText = new CustomTextView(context);
-                    newText.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                    newText.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     newText.setText(viewItem.getText());
                     newText.setTextColor(viewItem.getTextcolor());
                     newText.setTextSize(viewItem.getTextsize());
@@ -812,9 +812,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         viewWidth = 0;
                         viewHeight = 0;
                     }
-                    int[] analyzedIntArray = new int[]{viewWidth, viewHeight};
-                    viewItems.get(selectedIndex).setRlwidth(analyzedIntArray[0]);
-                    viewItems.get(selectedIndex).setRlheight(analyzedIntArray[1]);
+                    viewItems.get(selectedIndex).setRlwidth(viewWidth);
+                    viewItems.get(selectedIndex).setRlheight(viewHeight);
                     RelativeLayout.LayoutParams viewImageParam = (RelativeLayout.LayoutParams) viewItems.get(selectedIndex).getRl().getLayoutParams();
                     viewImageParam.width = viewItems.get(selectedIndex).getRlwidth();
                     viewImageParam.height = viewItems.get(selectedIndex).getRlheight();
@@ -950,8 +949,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     }
                     viewItems.get(selectedIndex).setTextstyle(typeFace);
                     viewItems.get(selectedIndex).getTv().setTypeface(typeFace);
-                    viewItems.get(selectedIndex).setGravity(1);
-                    viewItems.get(selectedIndex).getTv().setGravity(1);
+                    viewItems.get(selectedIndex).setGravity(Gravity.CENTER_HORIZONTAL);
+                    viewItems.get(selectedIndex).getTv().setGravity(Gravity.CENTER_HORIZONTAL);
                     // One random index picks both the text colour and the background image, so
                     // presetColors must be at least as long as backgroundFiles.
                     int colorIndex = random.nextInt(EditorAssets.backgroundFiles.length);
@@ -973,7 +972,6 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                     // runs once. The new canvas is square, so y is centred on
                                     // screenWidth too: a 600x300 quote on a 1080 screen lands at
                                     // 240, 390.
-                                    int apiLevel = Build.VERSION.SDK_INT;
                                     viewItems.get(selectedIndex).getRl().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     int motionViewWidth = viewItems.get(selectedIndex).getRl().getMeasuredWidth();
                                     int motionViewHeight = viewItems.get(selectedIndex).getRl().getMeasuredHeight();
@@ -992,8 +990,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     && (extras.containsKey("online_quote") || isOnlineMode == 1 || isSaveMode == 1)) {
                 OnlineDesign onlineDesign = extras.getParcelable("online_quote");
                 if (onlineDesign != null || isSaveMode == 1) {
-                    String folder = Environment.getExternalStorageDirectory().toString() + "/QuotesMaker/SavedQuotes/" + savedFolder + "/quotedata.json";
-                    file = new File(folder);
+                    file = new File(Environment.getExternalStorageDirectory().toString() + "/QuotesMaker/SavedQuotes/" + savedFolder + "/quotedata.json");
                 }
 
                 ViewsData updatedViewsData;
@@ -1186,19 +1183,19 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     updatedViewsData.setmBackground(templateBackground);
                     Frame shape = new Frame();
                     shape.setEnable(false);
-                    shape.setColor(-16777216);
+                    shape.setColor(Color.BLACK);
                     shape.setName(EditorAssets.shapeFiles[0]);
                     shape.setOpacity(100);
                     updatedViewsData.setmShape(shape);
                     Frame mask = new Frame();
                     mask.setEnable(false);
-                    mask.setColor(-16777216);
+                    mask.setColor(Color.BLACK);
                     mask.setName(EditorAssets.shapeFiles[0]);
                     mask.setOpacity(100);
                     updatedViewsData.setmMask(mask);
                     Frame border = new Frame();
                     border.setEnable(false);
-                    border.setColor(-16777216);
+                    border.setColor(Color.BLACK);
                     border.setName(EditorAssets.shapeFiles[0]);
                     border.setOpacity(100);
                     updatedViewsData.setmBorder(border);
@@ -1245,8 +1242,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         savedHeight = screenw * 5 / 4;
                         canvasHeight = screenWidth * 5 / 4;
                     } else if ("1.91:1".equals(savedRatio)) {
-                        canvasHeight = (int) (((double) screenWidth) / 1.91);
-                        savedHeight = (int) (((double) screenw) / 1.91);
+                        canvasHeight = (int) (screenWidth / 1.91);
+                        savedHeight = (int) (screenw / 1.91);
                     } else {
                         savedHeight = 0;
                         canvasHeight = 0;
@@ -1302,7 +1299,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
 
                         // Inner container for the item content
                         RelativeLayout rlevent = new RelativeLayout(context);
-                        RelativeLayout.LayoutParams eventParams = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout.LayoutParams eventParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         int inset = (int) context.getResources().getDimension(R.dimen._10sdp);
                         eventParams.setMargins(inset, inset, inset, inset);
                         rlevent.setLayoutParams(eventParams);
@@ -1314,7 +1311,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         ivRotate.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivRotate.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
                         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams5.addRule(12, -1);
+                        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                         ivRotate.setLayoutParams(layoutParams5);
                         ivRotate.setVisibility(View.INVISIBLE);
 
@@ -1324,8 +1321,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         ivZoom.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivZoom.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
                         RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams8.addRule(12, -1);
-                        layoutParams8.addRule(11, -1);
+                        layoutParams8.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                        layoutParams8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         ivZoom.setLayoutParams(layoutParams8);
                         ivZoom.setVisibility(View.INVISIBLE);
 
@@ -1335,7 +1332,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         ivRemove.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivRemove.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
                         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams6.addRule(11, -1);
+                        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                         ivRemove.setLayoutParams(layoutParams6);
                         ivRemove.setVisibility(View.INVISIBLE);
                         newRoot.addView(ivRemove);
@@ -1395,7 +1392,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                 newTv.setShadowColor(viewItems.get(i).getShadowColor());
                                 newTv.invalidate();
                             }
-                            newTv.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                            newTv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                             rlevent.addView(newTv);
                             viewItems.get(i).setTv(newTv);
                         } else if (viewItems.get(i).getType() == 1) {
@@ -1412,7 +1409,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                             if (viewItems.get(i).getColorFilter() != -1) {
                                 newImage.setColorFilter(viewItems.get(i).getColorFilter());
                             }
-                            newImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                            newImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                             rlevent.addView(newImage);
 
                             viewItems.get(i).setIv(newImage);
@@ -1442,32 +1439,32 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                             int analyzeWidth = screenWidth - 60;
                             int analyzeHeight = (analyzeWidth * 4) / 3;
                             fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
-                            fcParam.addRule(14);
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             fcParam.setMargins(30, 0, 30, 0);
                             rootView.setLayoutParams(fcParam);
                         } else if ("4:3".equals(ratio)) {
                             int analyzeWidth = screenWidth;
                             int analyzeHeight = (analyzeWidth * 3) / 4;
                             fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
-                            fcParam.addRule(14);
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             rootView.setLayoutParams(fcParam);
                         } else if ("4:5".equals(ratio)) {
                             int analyzeWidth = screenWidth - 60;
                             int analyzeHeight = (analyzeWidth * 5) / 4;
                             fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
-                            fcParam.addRule(14);
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             fcParam.setMargins(30, 0, 30, 0);
                             rootView.setLayoutParams(fcParam);
                         } else if ("1.91:1".equals(ratio)) {
                             int analyzeWidth = screenWidth;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, (int) (((double) analyzeWidth) / 1.91));
-                            fcParam.addRule(14);
+                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, (int) (analyzeWidth / 1.91));
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             rootView.setLayoutParams(fcParam);
                         }
                     } else {
                         int analyzeWidth = screenWidth;
                         fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeWidth);
-                        fcParam.addRule(14);
+                        fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         rootView.setLayoutParams(fcParam);
                     }
 
@@ -1656,7 +1653,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         // Order matters: screen width and intent extras come first, then view lookup and
         // listeners, then initCanvas, which needs all of them. Ads are set up last.
         super.onCreate(state);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_create_quotes);
         AdManager.loadBanner(this, ((RelativeLayout) findViewById(R.id.rl_ad)));
         if (getIntent().hasExtra("ad")) {
@@ -1674,7 +1671,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         try {
             // File shared with the cropper and read back in onActivityResult for codes 3 and 4; on
             // external storage when mounted, in the app files dir otherwise.
-            tempPhotoFile = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
+            tempPhotoFile = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1682,7 +1679,6 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         Point size = new Point();
         display.getSize(size);
         screenWidth = size.x;
-        int screenHeight = size.y;
         int canvasWidth = EditorAssets.canvasWidth = screenWidth;
         displayScale = (float) EditorAssets.canvasWidth / canvasWidth;
 
@@ -1744,7 +1740,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         // Starts square at full width. initCanvas resizes it for a loaded design, and the ratio
         // menu for a new choice.
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(width, width);
-        rlParams.addRule(14);
+        rlParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rootView.setLayoutParams(rlParams);
         menuLayoutManager = new LinearLayoutManager(appContext, 0, false);
         menuList.setLayoutManager(menuLayoutManager);
@@ -1821,12 +1817,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         } else if (R.id.action_ratio_5 == item.getItemId()) {
                             ratio = "1.91:1";
                             width = screenWidth;
-                            height = (int) (((double) width) / 1.91);
+                            height = (int) (width / 1.91);
                         }
                         ratioText.setText(ratio);
                         background.setRatio(ratio);
                         RelativeLayout.LayoutParams fcParam = new RelativeLayout.LayoutParams(width, height);
-                        fcParam.addRule(14);
+                        fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         rootView.setLayoutParams(fcParam);
                         return true;
                     }
@@ -1868,7 +1864,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         if (!"1.91:1".equals(ratio)) {
             return screenWidth;
         }
-        return (int) (((double) screenWidth) / 1.91);
+        return (int) (screenWidth / 1.91);
     }
 
     public int getCanvasWidth() {
@@ -2202,7 +2198,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             rootViewHeight = (rootViewWidth * 5) / 4;
         } else if ("1.91:1".equals(background.getRatio())) {
             rootViewWidth = screenWidth;
-            rootViewHeight = (int) (((double) rootViewWidth) / 1.91);
+            rootViewHeight = (int) (rootViewWidth / 1.91);
         } else {
             rootViewHeight = 0;
         }
@@ -2653,7 +2649,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         for (int i = 0; i < viewItems.size(); i++) {
             RelativeLayout moView = viewItems.get(i).getRl();
             if (i != position) {
-                moView.getChildAt(0).setBackgroundColor(0);
+                moView.getChildAt(0).setBackgroundColor(Color.TRANSPARENT);
                 viewItems.get(i).getImgZoom().setVisibility(View.INVISIBLE);
                 viewItems.get(i).getImgRotate().setVisibility(View.INVISIBLE);
                 viewItems.get(i).getImgRemove().setVisibility(View.INVISIBLE);
@@ -3049,7 +3045,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                 layoutParams.height = (int) (startHeight * ((float) newWidth / startWidth)) + (padding * 2);
                             } else if (movedX < movedY) {
                                 int newHeight = movedY + startHeight;
-                                layoutParams.width = (int) ((float) newHeight / startHeight * (float) startWidth) + (padding * 2);
+                                layoutParams.width = (int) ((float) newHeight / startHeight * startWidth) + (padding * 2);
                                 layoutParams.height = newHeight + (padding * 2);
                             }
                         } else {
@@ -3100,7 +3096,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 height = (width * 5) / 4;
             } else if ("1.91:1".equals(background.getRatio())) {
                 width = screenWidth;
-                height = (int) (((double) width) / 1.91);
+                height = (int) (width / 1.91);
             } else {
                 height = width;
             }
@@ -3150,11 +3146,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 height = (width * 5) / 4;
             } else if ("1.91:1".equals(background.getRatio())) {
                 width = screenWidth;
-                height = (int) (((double) width) / 1.91);
+                height = (int) (width / 1.91);
             } else {
                 height = width;
             }
-            Context context = appContext;
             // The thumbnail is half the canvas size: 1080x1080 is stored as 540x540.
             AdManager.saveDesign(viewsData, fileName, AdManager.scaleBitmap(bitmap, width / 2, height / 2));
             return null;

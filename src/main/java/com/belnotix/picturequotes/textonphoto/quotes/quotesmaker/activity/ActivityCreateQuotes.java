@@ -348,7 +348,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 Context context = appContext;
 
                 Views viewItem = viewItems.get(selectedIndex);
-                Views viewItem2 = new Views();
+                Views copy = new Views();
                 RelativeLayout newRoot = new RelativeLayout(context);
                 newRoot.setId(R.id.mainview);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewItem.getRlwidth(), viewItem.getRlheight());
@@ -365,20 +365,20 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 // Inner container for the item content
                 int margin = (int) context.getResources().getDimension(R.dimen._10sdp);
                 // The inset leaves room around the content for the corner handles.
-                RelativeLayout rlevent = new RelativeLayout(context);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                layoutParams2.setMargins(margin, margin, margin, margin);
-                rlevent.setLayoutParams(layoutParams2);
-                newRoot.addView(rlevent);
+                RelativeLayout contentLayout = new RelativeLayout(context);
+                RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                contentParams.setMargins(margin, margin, margin, margin);
+                contentLayout.setLayoutParams(contentParams);
+                newRoot.addView(contentLayout);
 
                 ImageView ivRotate = new ImageView(context);
                 ivRotate.setId(R.id.rotate);
                 ivRotate.setImageResource(R.drawable.ic_edit);
                 ivRotate.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivRotate.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                ivRotate.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams rotateParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                rotateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                ivRotate.setLayoutParams(rotateParams);
                 ivRotate.setVisibility(View.INVISIBLE);
 
                 ImageView ivZoom = new ImageView(context);
@@ -386,10 +386,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 ivZoom.setImageResource(R.drawable.ic_zoom_layout);
                 ivZoom.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivZoom.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                ivZoom.setLayoutParams(layoutParams4);
+                RelativeLayout.LayoutParams zoomParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                zoomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                zoomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                ivZoom.setLayoutParams(zoomParams);
                 ivZoom.setVisibility(View.INVISIBLE);
 
                 ImageView ivRemove = new ImageView(context);
@@ -397,9 +397,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 ivRemove.setImageResource(R.drawable.ic_close);
                 ivRemove.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivRemove.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                ivRemove.setLayoutParams(layoutParams5);
+                RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                removeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                ivRemove.setLayoutParams(removeParams);
                 ivRemove.setVisibility(View.INVISIBLE);
 
                 CustomTextView newText;
@@ -438,7 +438,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         newText.setShadowY((int) viewItem.getShadowY());
                         newText.invalidate();
                     }
-                    rlevent.addView(newText);
+                    contentLayout.addView(newText);
                 } else {
                     newText = null;
                 }
@@ -449,50 +449,50 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 newRoot.addView(ivRotate);
                 newRoot.addView(ivZoom);
 
-                viewItem2.setType(viewItem.getType());
-                viewItem2.setRl(newRoot);
-                viewItem2.setRlwidth(viewItem.getRlwidth());
-                viewItem2.setRlheight(viewItem.getRlheight());
-                viewItem2.setRlx(viewItem.getRlx() + 20);
-                viewItem2.setRly(viewItem.getRly() + 20);
-                viewItem2.setRlrotation(viewItem.getRlrotation());
+                copy.setType(viewItem.getType());
+                copy.setRl(newRoot);
+                copy.setRlwidth(viewItem.getRlwidth());
+                copy.setRlheight(viewItem.getRlheight());
+                copy.setRlx(viewItem.getRlx() + 20);
+                copy.setRly(viewItem.getRly() + 20);
+                copy.setRlrotation(viewItem.getRlrotation());
                 if (viewItem.getType() == 0) {
-                    viewItem2.setTv(newText);
-                    viewItem2.setText(viewItem.getText());
-                    viewItem2.setGravity(viewItem.getGravity());
-                    viewItem2.setTextsize(viewItem.getTextsize());
-                    viewItem2.setTextstyle(viewItem.getTextstyle());
-                    viewItem2.setIsBold(viewItem.getIsBold());
-                    viewItem2.setIsItalic(viewItem.getIsItalic());
-                    viewItem2.setTextstyletype(viewItem.getTextstyletype());
-                    viewItem2.setTextstylepath(viewItem.getTextstylepath());
-                    viewItem2.setTextstyleindex(viewItem.getTextstyleindex());
-                    viewItem2.setTextcolor(viewItem.getTextcolor());
-                    viewItem2.setTextunderline(viewItem.isTextunderline());
-                    viewItem2.setTextlinespace(viewItem.getTextlinespace());
-                    viewItem2.setHighlight(viewItem.isHighlight());
-                    viewItem2.setTextHighlightColor(viewItem.getTextHighlightColor());
-                    viewItem2.setOpacity(viewItem.getOpacity());
-                    viewItem2.setStroke(viewItem.isStroke());
-                    viewItem2.setStrokeWidth(viewItem.getStrokeWidth());
-                    viewItem2.setStrokeColor(viewItem.getStrokeColor());
-                    viewItem2.setShadow(viewItem.isShadow());
-                    viewItem2.setShadowColor(viewItem.getShadowColor());
-                    viewItem2.setShadowSize(viewItem.getShadowSize());
-                    viewItem2.setShadowX(viewItem.getShadowX());
-                    viewItem2.setShadowY(viewItem.getShadowY());
+                    copy.setTv(newText);
+                    copy.setText(viewItem.getText());
+                    copy.setGravity(viewItem.getGravity());
+                    copy.setTextsize(viewItem.getTextsize());
+                    copy.setTextstyle(viewItem.getTextstyle());
+                    copy.setIsBold(viewItem.getIsBold());
+                    copy.setIsItalic(viewItem.getIsItalic());
+                    copy.setTextstyletype(viewItem.getTextstyletype());
+                    copy.setTextstylepath(viewItem.getTextstylepath());
+                    copy.setTextstyleindex(viewItem.getTextstyleindex());
+                    copy.setTextcolor(viewItem.getTextcolor());
+                    copy.setTextunderline(viewItem.isTextunderline());
+                    copy.setTextlinespace(viewItem.getTextlinespace());
+                    copy.setHighlight(viewItem.isHighlight());
+                    copy.setTextHighlightColor(viewItem.getTextHighlightColor());
+                    copy.setOpacity(viewItem.getOpacity());
+                    copy.setStroke(viewItem.isStroke());
+                    copy.setStrokeWidth(viewItem.getStrokeWidth());
+                    copy.setStrokeColor(viewItem.getStrokeColor());
+                    copy.setShadow(viewItem.isShadow());
+                    copy.setShadowColor(viewItem.getShadowColor());
+                    copy.setShadowSize(viewItem.getShadowSize());
+                    copy.setShadowX(viewItem.getShadowX());
+                    copy.setShadowY(viewItem.getShadowY());
                 }
-                viewItem2.setImgRemove(ivRemove);
-                viewItem2.setImgRotate(ivRotate);
-                viewItem2.setImgZoom(ivZoom);
-                viewItem2.setVisible(viewItem.isVisible());
-                viewItem2.setAllcaps(viewItem.isAllcaps());
-                viewItems.add(viewItem2);
+                copy.setImgRemove(ivRemove);
+                copy.setImgRotate(ivRotate);
+                copy.setImgZoom(ivZoom);
+                copy.setVisible(viewItem.isVisible());
+                copy.setAllcaps(viewItem.isAllcaps());
+                viewItems.add(copy);
                 selectedIndex = viewItems.size() - 1;
-                mainCanvas.addView(viewItem2.getRl());
+                mainCanvas.addView(copy.getRl());
                 refreshItemTags();
                 highlightItem(selectedIndex);
-                showPanel(viewItem2.getType());
+                showPanel(copy.getType());
             }
 
             @Override
@@ -937,15 +937,15 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     Random random = new Random();
                     // Font indexes 0 and 1 map to the built-in default and default bold faces.
                     // Only later indexes are loaded from the fonts asset folder.
-                    int rannum = random.nextInt(EditorAssets.fontFiles.length);
-                    viewItems.get(selectedIndex).setTextstyleindex(EditorAssets.fontFiles[rannum]);
+                    int fontIndex = random.nextInt(EditorAssets.fontFiles.length);
+                    viewItems.get(selectedIndex).setTextstyleindex(EditorAssets.fontFiles[fontIndex]);
                     Typeface typeFace;
-                    if (rannum == 0) {
+                    if (fontIndex == 0) {
                         typeFace = Typeface.DEFAULT;
-                    } else if (rannum == 1) {
+                    } else if (fontIndex == 1) {
                         typeFace = Typeface.DEFAULT_BOLD;
                     } else {
-                        typeFace = Typeface.createFromAsset(appContext.getAssets(), "fonts/" + EditorAssets.fontFiles[rannum]);
+                        typeFace = Typeface.createFromAsset(appContext.getAssets(), "fonts/" + EditorAssets.fontFiles[fontIndex]);
                     }
                     viewItems.get(selectedIndex).setTextstyle(typeFace);
                     viewItems.get(selectedIndex).getTv().setTypeface(typeFace);
@@ -1025,12 +1025,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     ArrayList<Views> loadedItems = new ArrayList<>();
                     for (int i = 0; i < stickerInfos.size(); i++) {
                         Views item = new Views();
-                        Sticker_info viewsInfo = stickerInfos.get(i);
+                        Sticker_info stickerInfo = stickerInfos.get(i);
                         item.setAllcaps(false);
                         item.setColorFilter(-1);
                         item.setGravity(0);
                         item.setHighlight(false);
-                        String imagePath = viewsInfo.getSt_image();
+                        String imagePath = stickerInfo.getSt_image();
                         File imagePathFile = new File(imagePath);
                         if (imagePathFile.exists()) {
                             item.setImagebitmap(BitmapFactory.decodeFile(imagePathFile.getAbsolutePath()));
@@ -1039,10 +1039,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         item.setMaintainRatio(true);
                         item.setMaintainRatio(true);
                         item.setOpacity(100);
-                        int width = (int) (Float.parseFloat(viewsInfo.getSt_width()) * scale);
-                        int height = (int) (Float.parseFloat(viewsInfo.getSt_height()) * scale);
-                        float posX = Float.parseFloat(viewsInfo.getSt_x_pos()) * scale;
-                        float posY = Float.parseFloat(viewsInfo.getSt_y_pos()) * scale;
+                        int width = (int) (Float.parseFloat(stickerInfo.getSt_width()) * scale);
+                        int height = (int) (Float.parseFloat(stickerInfo.getSt_height()) * scale);
+                        float posX = Float.parseFloat(stickerInfo.getSt_x_pos()) * scale;
+                        float posY = Float.parseFloat(stickerInfo.getSt_y_pos()) * scale;
                         item.setRlheight(height + 2 * inset);
                         item.setRlwidth(width + 2 * inset);
                         item.setRlx(posX - inset);
@@ -1124,7 +1124,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         // The size is derived so the longest line of the text fills the box width.
                         // Lines are split on line breaks with the spaces around them dropped; text
                         // on one line is measured whole.
-                        String longestWord = textInfo.getText();
+                        String longestLine = textInfo.getText();
                         textPaint.setTypeface(typeface);
 
                         int align = Integer.parseInt(textInfo.getAlignment());
@@ -1135,20 +1135,20 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         } else if (align == 3) {
                             textPaint.setTextAlign(Paint.Align.RIGHT);
                         }
-                        String[] words = longestWord.split("\\s*\\r?\\n\\s*");
+                        String[] lines = longestLine.split("\\s*\\r?\\n\\s*");
                         //to get longest line
-                        if (words.length > 1) {
-                            longestWord = null;
+                        if (lines.length > 1) {
+                            longestLine = null;
                             int maxLength = 0;
-                            for (String word : words) {
-                                if (word.length() > maxLength) {
-                                    maxLength = word.length();
-                                    longestWord = word;
+                            for (String line : lines) {
+                                if (line.length() > maxLength) {
+                                    maxLength = line.length();
+                                    longestLine = line;
                                 }
                             }
                         }
                         //generates scale
-                        float textScale = baseWidth / textPaint.measureText(longestWord);
+                        float textScale = baseWidth / textPaint.measureText(longestLine);
                         // Scale factor times the paint's size, turned into sp and reduced by 2.
                         // Example: a longest line measuring 270 px in a 540 px box doubles the
                         // paint size s, giving 2s/scaledDensity - 2.
@@ -1249,7 +1249,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         canvasHeight = 0;
                     }
 
-                    ViewsData updatedViewsData2 = new ViewsData();
+                    ViewsData reloadedData = new ViewsData();
                     //Load Background
                     backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if (background.getTemplatetype() == 0) {
@@ -1298,21 +1298,21 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         newRoot.setLayoutParams(layoutParams);
 
                         // Inner container for the item content
-                        RelativeLayout rlevent = new RelativeLayout(context);
-                        RelativeLayout.LayoutParams eventParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                        RelativeLayout contentLayout = new RelativeLayout(context);
+                        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         int inset = (int) context.getResources().getDimension(R.dimen._10sdp);
-                        eventParams.setMargins(inset, inset, inset, inset);
-                        rlevent.setLayoutParams(eventParams);
-                        newRoot.addView(rlevent);
+                        contentParams.setMargins(inset, inset, inset, inset);
+                        contentLayout.setLayoutParams(contentParams);
+                        newRoot.addView(contentLayout);
 
                         ImageView ivRotate = new ImageView(context);
                         ivRotate.setId(R.id.rotate);
                         ivRotate.setImageResource(R.drawable.ic_edit);
                         ivRotate.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivRotate.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams5.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                        ivRotate.setLayoutParams(layoutParams5);
+                        RelativeLayout.LayoutParams rotateParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                        rotateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                        ivRotate.setLayoutParams(rotateParams);
                         ivRotate.setVisibility(View.INVISIBLE);
 
                         ImageView ivZoom = new ImageView(context);
@@ -1320,10 +1320,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         ivZoom.setImageResource(R.drawable.ic_zoom_layout);
                         ivZoom.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivZoom.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams8.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-                        layoutParams8.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                        ivZoom.setLayoutParams(layoutParams8);
+                        RelativeLayout.LayoutParams zoomParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                        zoomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                        zoomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                        ivZoom.setLayoutParams(zoomParams);
                         ivZoom.setVisibility(View.INVISIBLE);
 
                         ImageView ivRemove = new ImageView(context);
@@ -1331,9 +1331,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         ivRemove.setImageResource(R.drawable.ic_close);
                         ivRemove.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivRemove.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams6.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-                        ivRemove.setLayoutParams(layoutParams6);
+                        RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                        removeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                        ivRemove.setLayoutParams(removeParams);
                         ivRemove.setVisibility(View.INVISIBLE);
                         newRoot.addView(ivRemove);
                         newRoot.addView(ivRotate);
@@ -1393,7 +1393,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                 newTv.invalidate();
                             }
                             newTv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-                            rlevent.addView(newTv);
+                            contentLayout.addView(newTv);
                             viewItems.get(i).setTv(newTv);
                         } else if (viewItems.get(i).getType() == 1) {
                             ImageView newImage = new ImageView(context);
@@ -1410,7 +1410,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                 newImage.setColorFilter(viewItems.get(i).getColorFilter());
                             }
                             newImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-                            rlevent.addView(newImage);
+                            contentLayout.addView(newImage);
 
                             viewItems.get(i).setIv(newImage);
                             newRoot.setVisibility(viewItems.get(i).isVisible() ? View.VISIBLE : View.GONE);
@@ -1423,12 +1423,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         viewItems.get(i).setImgZoom(ivZoom);
                     }
 
-                    updatedViewsData2.setAlViews(viewItems);
-                    updatedViewsData2.setmBackground(background);
-                    updatedViewsData2.setmShape(shapeFrame);
-                    updatedViewsData2.setmMask(maskFrame);
-                    updatedViewsData2.setmBorder(borderFrame);
-                    currentData = updatedViewsData2;
+                    reloadedData.setAlViews(viewItems);
+                    reloadedData.setmBackground(background);
+                    reloadedData.setmShape(shapeFrame);
+                    reloadedData.setmMask(maskFrame);
+                    reloadedData.setmBorder(borderFrame);
+                    currentData = reloadedData;
 
                     // The canvas is sized from the loaded ratio by the same rule as getCanvasWidth
                     // and getCanvasHeight. 3:4 and 4:5 are 60 px narrower with 30 px margins on
@@ -1436,34 +1436,34 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     RelativeLayout.LayoutParams fcParam;
                     if (!"1:1".equals(ratio)) {
                         if ("3:4".equals(ratio)) {
-                            int analyzeWidth = screenWidth - 60;
-                            int analyzeHeight = (analyzeWidth * 4) / 3;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
+                            int rootWidth = screenWidth - 60;
+                            int rootHeight = (rootWidth * 4) / 3;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, rootHeight);
                             fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             fcParam.setMargins(30, 0, 30, 0);
                             rootView.setLayoutParams(fcParam);
                         } else if ("4:3".equals(ratio)) {
-                            int analyzeWidth = screenWidth;
-                            int analyzeHeight = (analyzeWidth * 3) / 4;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
+                            int rootWidth = screenWidth;
+                            int rootHeight = (rootWidth * 3) / 4;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, rootHeight);
                             fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             rootView.setLayoutParams(fcParam);
                         } else if ("4:5".equals(ratio)) {
-                            int analyzeWidth = screenWidth - 60;
-                            int analyzeHeight = (analyzeWidth * 5) / 4;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
+                            int rootWidth = screenWidth - 60;
+                            int rootHeight = (rootWidth * 5) / 4;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, rootHeight);
                             fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             fcParam.setMargins(30, 0, 30, 0);
                             rootView.setLayoutParams(fcParam);
                         } else if ("1.91:1".equals(ratio)) {
-                            int analyzeWidth = screenWidth;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, (int) (analyzeWidth / 1.91));
+                            int rootWidth = screenWidth;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, (int) (rootWidth / 1.91));
                             fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             rootView.setLayoutParams(fcParam);
                         }
                     } else {
-                        int analyzeWidth = screenWidth;
-                        fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeWidth);
+                        int rootWidth = screenWidth;
+                        fcParam = new RelativeLayout.LayoutParams(rootWidth, rootWidth);
                         fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         rootView.setLayoutParams(fcParam);
                     }
@@ -2647,9 +2647,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
      */
     public void highlightItem(int position) {
         for (int i = 0; i < viewItems.size(); i++) {
-            RelativeLayout moView = viewItems.get(i).getRl();
+            RelativeLayout root = viewItems.get(i).getRl();
             if (i != position) {
-                moView.getChildAt(0).setBackgroundColor(Color.TRANSPARENT);
+                root.getChildAt(0).setBackgroundColor(Color.TRANSPARENT);
                 viewItems.get(i).getImgZoom().setVisibility(View.INVISIBLE);
                 viewItems.get(i).getImgRotate().setVisibility(View.INVISIBLE);
                 viewItems.get(i).getImgRemove().setVisibility(View.INVISIBLE);
@@ -2672,9 +2672,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 viewItems.get(i).getImgRemove().setVisibility(View.VISIBLE);
             }
             if (viewItems.get(i).isVisible()) {
-                moView.setVisibility(View.VISIBLE);
+                root.setVisibility(View.VISIBLE);
             } else {
-                moView.setVisibility(View.GONE);
+                root.setVisibility(View.GONE);
             }
         }
         mainCanvas.invalidate();

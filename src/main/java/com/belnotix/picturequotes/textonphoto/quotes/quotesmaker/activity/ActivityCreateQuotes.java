@@ -2690,7 +2690,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             refreshPanelDetails(0);
             manageTextLayout.setVisibility(View.VISIBLE);
             manageImageLayout.setVisibility(View.GONE);
-            textLayoutsHide();
+            hidePanelsBesideText();
         } else if (panelId == 1) {
             refreshPanelDetails(1);
             manageImageLayout.setVisibility(View.VISIBLE);
@@ -2769,7 +2769,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         }
     }
 
-    private void textLayoutsHide() {
+    private void hidePanelsBesideText() {
         stickerListLayout.setVisibility(View.GONE);
         templatesLayout.setVisibility(View.GONE);
         manageShapeLayout.setVisibility(View.GONE);

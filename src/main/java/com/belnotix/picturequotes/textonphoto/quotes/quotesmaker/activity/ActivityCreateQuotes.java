@@ -19,7 +19,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -33,6 +32,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -348,7 +348,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 Context context = appContext;
 
                 Views viewItem = viewItems.get(selectedIndex);
-                Views viewItem2 = new Views();
+                Views copy = new Views();
                 RelativeLayout newRoot = new RelativeLayout(context);
                 newRoot.setId(R.id.mainview);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(viewItem.getRlwidth(), viewItem.getRlheight());
@@ -365,20 +365,20 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 // Inner container for the item content
                 int margin = (int) context.getResources().getDimension(R.dimen._10sdp);
                 // The inset leaves room around the content for the corner handles.
-                RelativeLayout rlevent = new RelativeLayout(context);
-                RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams2.setMargins(margin, margin, margin, margin);
-                rlevent.setLayoutParams(layoutParams2);
-                newRoot.addView(rlevent);
+                RelativeLayout contentLayout = new RelativeLayout(context);
+                RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                contentParams.setMargins(margin, margin, margin, margin);
+                contentLayout.setLayoutParams(contentParams);
+                newRoot.addView(contentLayout);
 
                 ImageView ivRotate = new ImageView(context);
                 ivRotate.setId(R.id.rotate);
                 ivRotate.setImageResource(R.drawable.ic_edit);
                 ivRotate.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivRotate.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams3.addRule(12, -1);
-                ivRotate.setLayoutParams(layoutParams3);
+                RelativeLayout.LayoutParams rotateParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                rotateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                ivRotate.setLayoutParams(rotateParams);
                 ivRotate.setVisibility(View.INVISIBLE);
 
                 ImageView ivZoom = new ImageView(context);
@@ -386,10 +386,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 ivZoom.setImageResource(R.drawable.ic_zoom_layout);
                 ivZoom.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivZoom.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams4.addRule(12, -1);
-                layoutParams4.addRule(11, -1);
-                ivZoom.setLayoutParams(layoutParams4);
+                RelativeLayout.LayoutParams zoomParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                zoomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                zoomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                ivZoom.setLayoutParams(zoomParams);
                 ivZoom.setVisibility(View.INVISIBLE);
 
                 ImageView ivRemove = new ImageView(context);
@@ -397,15 +397,15 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 ivRemove.setImageResource(R.drawable.ic_close);
                 ivRemove.setBackgroundResource(R.drawable.viewbutton_bg);
                 ivRemove.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                layoutParams5.addRule(11, -1);
-                ivRemove.setLayoutParams(layoutParams5);
+                RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                removeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                ivRemove.setLayoutParams(removeParams);
                 ivRemove.setVisibility(View.INVISIBLE);
 
                 CustomTextView newText;
                 if (viewItem.getType() == 0) {
                     newText = new CustomTextView(context);
-                    newText.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+                    newText.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     newText.setText(viewItem.getText());
                     newText.setTextColor(viewItem.getTextcolor());
                     newText.setTextSize(viewItem.getTextsize());
@@ -438,7 +438,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         newText.setShadowY((int) viewItem.getShadowY());
                         newText.invalidate();
                     }
-                    rlevent.addView(newText);
+                    contentLayout.addView(newText);
                 } else {
                     newText = null;
                 }
@@ -449,50 +449,50 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 newRoot.addView(ivRotate);
                 newRoot.addView(ivZoom);
 
-                viewItem2.setType(viewItem.getType());
-                viewItem2.setRl(newRoot);
-                viewItem2.setRlwidth(viewItem.getRlwidth());
-                viewItem2.setRlheight(viewItem.getRlheight());
-                viewItem2.setRlx(viewItem.getRlx() + 20);
-                viewItem2.setRly(viewItem.getRly() + 20);
-                viewItem2.setRlrotation(viewItem.getRlrotation());
+                copy.setType(viewItem.getType());
+                copy.setRl(newRoot);
+                copy.setRlwidth(viewItem.getRlwidth());
+                copy.setRlheight(viewItem.getRlheight());
+                copy.setRlx(viewItem.getRlx() + 20);
+                copy.setRly(viewItem.getRly() + 20);
+                copy.setRlrotation(viewItem.getRlrotation());
                 if (viewItem.getType() == 0) {
-                    viewItem2.setTv(newText);
-                    viewItem2.setText(viewItem.getText());
-                    viewItem2.setGravity(viewItem.getGravity());
-                    viewItem2.setTextsize(viewItem.getTextsize());
-                    viewItem2.setTextstyle(viewItem.getTextstyle());
-                    viewItem2.setIsBold(viewItem.getIsBold());
-                    viewItem2.setIsItalic(viewItem.getIsItalic());
-                    viewItem2.setTextstyletype(viewItem.getTextstyletype());
-                    viewItem2.setTextstylepath(viewItem.getTextstylepath());
-                    viewItem2.setTextstyleindex(viewItem.getTextstyleindex());
-                    viewItem2.setTextcolor(viewItem.getTextcolor());
-                    viewItem2.setTextunderline(viewItem.isTextunderline());
-                    viewItem2.setTextlinespace(viewItem.getTextlinespace());
-                    viewItem2.setHighlight(viewItem.isHighlight());
-                    viewItem2.setTextHighlightColor(viewItem.getTextHighlightColor());
-                    viewItem2.setOpacity(viewItem.getOpacity());
-                    viewItem2.setStroke(viewItem.isStroke());
-                    viewItem2.setStrokeWidth(viewItem.getStrokeWidth());
-                    viewItem2.setStrokeColor(viewItem.getStrokeColor());
-                    viewItem2.setShadow(viewItem.isShadow());
-                    viewItem2.setShadowColor(viewItem.getShadowColor());
-                    viewItem2.setShadowSize(viewItem.getShadowSize());
-                    viewItem2.setShadowX(viewItem.getShadowX());
-                    viewItem2.setShadowY(viewItem.getShadowY());
+                    copy.setTv(newText);
+                    copy.setText(viewItem.getText());
+                    copy.setGravity(viewItem.getGravity());
+                    copy.setTextsize(viewItem.getTextsize());
+                    copy.setTextstyle(viewItem.getTextstyle());
+                    copy.setIsBold(viewItem.getIsBold());
+                    copy.setIsItalic(viewItem.getIsItalic());
+                    copy.setTextstyletype(viewItem.getTextstyletype());
+                    copy.setTextstylepath(viewItem.getTextstylepath());
+                    copy.setTextstyleindex(viewItem.getTextstyleindex());
+                    copy.setTextcolor(viewItem.getTextcolor());
+                    copy.setTextunderline(viewItem.isTextunderline());
+                    copy.setTextlinespace(viewItem.getTextlinespace());
+                    copy.setHighlight(viewItem.isHighlight());
+                    copy.setTextHighlightColor(viewItem.getTextHighlightColor());
+                    copy.setOpacity(viewItem.getOpacity());
+                    copy.setStroke(viewItem.isStroke());
+                    copy.setStrokeWidth(viewItem.getStrokeWidth());
+                    copy.setStrokeColor(viewItem.getStrokeColor());
+                    copy.setShadow(viewItem.isShadow());
+                    copy.setShadowColor(viewItem.getShadowColor());
+                    copy.setShadowSize(viewItem.getShadowSize());
+                    copy.setShadowX(viewItem.getShadowX());
+                    copy.setShadowY(viewItem.getShadowY());
                 }
-                viewItem2.setImgRemove(ivRemove);
-                viewItem2.setImgRotate(ivRotate);
-                viewItem2.setImgZoom(ivZoom);
-                viewItem2.setVisible(viewItem.isVisible());
-                viewItem2.setAllcaps(viewItem.isAllcaps());
-                viewItems.add(viewItem2);
+                copy.setImgRemove(ivRemove);
+                copy.setImgRotate(ivRotate);
+                copy.setImgZoom(ivZoom);
+                copy.setVisible(viewItem.isVisible());
+                copy.setAllcaps(viewItem.isAllcaps());
+                viewItems.add(copy);
                 selectedIndex = viewItems.size() - 1;
-                mainCanvas.addView(viewItem2.getRl());
+                mainCanvas.addView(copy.getRl());
                 refreshItemTags();
                 highlightItem(selectedIndex);
-                showPanel(viewItem2.getType());
+                showPanel(copy.getType());
             }
 
             @Override
@@ -535,7 +535,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void setColor2(int color) {
+            public void setFontColor(int color) {
                 viewItems.get(selectedIndex).setTextcolor(color);
                 viewItems.get(selectedIndex).getTv().setTextColor(color);
             }
@@ -812,9 +812,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         viewWidth = 0;
                         viewHeight = 0;
                     }
-                    int[] analyzedIntArray = new int[]{viewWidth, viewHeight};
-                    viewItems.get(selectedIndex).setRlwidth(analyzedIntArray[0]);
-                    viewItems.get(selectedIndex).setRlheight(analyzedIntArray[1]);
+                    viewItems.get(selectedIndex).setRlwidth(viewWidth);
+                    viewItems.get(selectedIndex).setRlheight(viewHeight);
                     RelativeLayout.LayoutParams viewImageParam = (RelativeLayout.LayoutParams) viewItems.get(selectedIndex).getRl().getLayoutParams();
                     viewImageParam.width = viewItems.get(selectedIndex).getRlwidth();
                     viewImageParam.height = viewItems.get(selectedIndex).getRlheight();
@@ -938,20 +937,20 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     Random random = new Random();
                     // Font indexes 0 and 1 map to the built-in default and default bold faces.
                     // Only later indexes are loaded from the fonts asset folder.
-                    int rannum = random.nextInt(EditorAssets.fontFiles.length);
-                    viewItems.get(selectedIndex).setTextstyleindex(EditorAssets.fontFiles[rannum]);
+                    int fontIndex = random.nextInt(EditorAssets.fontFiles.length);
+                    viewItems.get(selectedIndex).setTextstyleindex(EditorAssets.fontFiles[fontIndex]);
                     Typeface typeFace;
-                    if (rannum == 0) {
+                    if (fontIndex == 0) {
                         typeFace = Typeface.DEFAULT;
-                    } else if (rannum == 1) {
+                    } else if (fontIndex == 1) {
                         typeFace = Typeface.DEFAULT_BOLD;
                     } else {
-                        typeFace = Typeface.createFromAsset(appContext.getAssets(), "fonts/" + EditorAssets.fontFiles[rannum]);
+                        typeFace = Typeface.createFromAsset(appContext.getAssets(), "fonts/" + EditorAssets.fontFiles[fontIndex]);
                     }
                     viewItems.get(selectedIndex).setTextstyle(typeFace);
                     viewItems.get(selectedIndex).getTv().setTypeface(typeFace);
-                    viewItems.get(selectedIndex).setGravity(1);
-                    viewItems.get(selectedIndex).getTv().setGravity(1);
+                    viewItems.get(selectedIndex).setGravity(Gravity.CENTER_HORIZONTAL);
+                    viewItems.get(selectedIndex).getTv().setGravity(Gravity.CENTER_HORIZONTAL);
                     // One random index picks both the text colour and the background image, so
                     // presetColors must be at least as long as backgroundFiles.
                     int colorIndex = random.nextInt(EditorAssets.backgroundFiles.length);
@@ -973,7 +972,6 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                     // runs once. The new canvas is square, so y is centred on
                                     // screenWidth too: a 600x300 quote on a 1080 screen lands at
                                     // 240, 390.
-                                    int apiLevel = Build.VERSION.SDK_INT;
                                     viewItems.get(selectedIndex).getRl().getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     int motionViewWidth = viewItems.get(selectedIndex).getRl().getMeasuredWidth();
                                     int motionViewHeight = viewItems.get(selectedIndex).getRl().getMeasuredHeight();
@@ -992,8 +990,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     && (extras.containsKey("online_quote") || isOnlineMode == 1 || isSaveMode == 1)) {
                 OnlineDesign onlineDesign = extras.getParcelable("online_quote");
                 if (onlineDesign != null || isSaveMode == 1) {
-                    String folder = Environment.getExternalStorageDirectory().toString() + "/QuotesMaker/SavedQuotes/" + savedFolder + "/quotedata.json";
-                    file = new File(folder);
+                    file = new File(Environment.getExternalStorageDirectory().toString() + "/QuotesMaker/SavedQuotes/" + savedFolder + "/quotedata.json");
                 }
 
                 ViewsData updatedViewsData;
@@ -1028,12 +1025,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     ArrayList<Views> loadedItems = new ArrayList<>();
                     for (int i = 0; i < stickerInfos.size(); i++) {
                         Views item = new Views();
-                        Sticker_info viewsInfo = stickerInfos.get(i);
+                        Sticker_info stickerInfo = stickerInfos.get(i);
                         item.setAllcaps(false);
                         item.setColorFilter(-1);
                         item.setGravity(0);
                         item.setHighlight(false);
-                        String imagePath = viewsInfo.getSt_image();
+                        String imagePath = stickerInfo.getSt_image();
                         File imagePathFile = new File(imagePath);
                         if (imagePathFile.exists()) {
                             item.setImagebitmap(BitmapFactory.decodeFile(imagePathFile.getAbsolutePath()));
@@ -1042,10 +1039,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         item.setMaintainRatio(true);
                         item.setMaintainRatio(true);
                         item.setOpacity(100);
-                        int width = (int) (Float.parseFloat(viewsInfo.getSt_width()) * scale);
-                        int height = (int) (Float.parseFloat(viewsInfo.getSt_height()) * scale);
-                        float posX = Float.parseFloat(viewsInfo.getSt_x_pos()) * scale;
-                        float posY = Float.parseFloat(viewsInfo.getSt_y_pos()) * scale;
+                        int width = (int) (Float.parseFloat(stickerInfo.getSt_width()) * scale);
+                        int height = (int) (Float.parseFloat(stickerInfo.getSt_height()) * scale);
+                        float posX = Float.parseFloat(stickerInfo.getSt_x_pos()) * scale;
+                        float posY = Float.parseFloat(stickerInfo.getSt_y_pos()) * scale;
                         item.setRlheight(height + 2 * inset);
                         item.setRlwidth(width + 2 * inset);
                         item.setRlx(posX - inset);
@@ -1127,7 +1124,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         // The size is derived so the longest line of the text fills the box width.
                         // Lines are split on line breaks with the spaces around them dropped; text
                         // on one line is measured whole.
-                        String longestWord = textInfo.getText();
+                        String longestLine = textInfo.getText();
                         textPaint.setTypeface(typeface);
 
                         int align = Integer.parseInt(textInfo.getAlignment());
@@ -1138,20 +1135,20 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         } else if (align == 3) {
                             textPaint.setTextAlign(Paint.Align.RIGHT);
                         }
-                        String[] words = longestWord.split("\\s*\\r?\\n\\s*");
+                        String[] lines = longestLine.split("\\s*\\r?\\n\\s*");
                         //to get longest line
-                        if (words.length > 1) {
-                            longestWord = null;
+                        if (lines.length > 1) {
+                            longestLine = null;
                             int maxLength = 0;
-                            for (String word : words) {
-                                if (word.length() > maxLength) {
-                                    maxLength = word.length();
-                                    longestWord = word;
+                            for (String line : lines) {
+                                if (line.length() > maxLength) {
+                                    maxLength = line.length();
+                                    longestLine = line;
                                 }
                             }
                         }
                         //generates scale
-                        float textScale = baseWidth / textPaint.measureText(longestWord);
+                        float textScale = baseWidth / textPaint.measureText(longestLine);
                         // Scale factor times the paint's size, turned into sp and reduced by 2.
                         // Example: a longest line measuring 270 px in a 540 px box doubles the
                         // paint size s, giving 2s/scaledDensity - 2.
@@ -1186,19 +1183,19 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     updatedViewsData.setmBackground(templateBackground);
                     Frame shape = new Frame();
                     shape.setEnable(false);
-                    shape.setColor(-16777216);
+                    shape.setColor(Color.BLACK);
                     shape.setName(EditorAssets.shapeFiles[0]);
                     shape.setOpacity(100);
                     updatedViewsData.setmShape(shape);
                     Frame mask = new Frame();
                     mask.setEnable(false);
-                    mask.setColor(-16777216);
+                    mask.setColor(Color.BLACK);
                     mask.setName(EditorAssets.shapeFiles[0]);
                     mask.setOpacity(100);
                     updatedViewsData.setmMask(mask);
                     Frame border = new Frame();
                     border.setEnable(false);
-                    border.setColor(-16777216);
+                    border.setColor(Color.BLACK);
                     border.setName(EditorAssets.shapeFiles[0]);
                     border.setOpacity(100);
                     updatedViewsData.setmBorder(border);
@@ -1245,14 +1242,14 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         savedHeight = screenw * 5 / 4;
                         canvasHeight = screenWidth * 5 / 4;
                     } else if ("1.91:1".equals(savedRatio)) {
-                        canvasHeight = (int) (((double) screenWidth) / 1.91);
-                        savedHeight = (int) (((double) screenw) / 1.91);
+                        canvasHeight = (int) (screenWidth / 1.91);
+                        savedHeight = (int) (screenw / 1.91);
                     } else {
                         savedHeight = 0;
                         canvasHeight = 0;
                     }
 
-                    ViewsData updatedViewsData2 = new ViewsData();
+                    ViewsData reloadedData = new ViewsData();
                     //Load Background
                     backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     if (background.getTemplatetype() == 0) {
@@ -1301,21 +1298,21 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         newRoot.setLayoutParams(layoutParams);
 
                         // Inner container for the item content
-                        RelativeLayout rlevent = new RelativeLayout(context);
-                        RelativeLayout.LayoutParams eventParams = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout contentLayout = new RelativeLayout(context);
+                        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         int inset = (int) context.getResources().getDimension(R.dimen._10sdp);
-                        eventParams.setMargins(inset, inset, inset, inset);
-                        rlevent.setLayoutParams(eventParams);
-                        newRoot.addView(rlevent);
+                        contentParams.setMargins(inset, inset, inset, inset);
+                        contentLayout.setLayoutParams(contentParams);
+                        newRoot.addView(contentLayout);
 
                         ImageView ivRotate = new ImageView(context);
                         ivRotate.setId(R.id.rotate);
                         ivRotate.setImageResource(R.drawable.ic_edit);
                         ivRotate.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivRotate.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams5.addRule(12, -1);
-                        ivRotate.setLayoutParams(layoutParams5);
+                        RelativeLayout.LayoutParams rotateParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                        rotateParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                        ivRotate.setLayoutParams(rotateParams);
                         ivRotate.setVisibility(View.INVISIBLE);
 
                         ImageView ivZoom = new ImageView(context);
@@ -1323,10 +1320,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         ivZoom.setImageResource(R.drawable.ic_zoom_layout);
                         ivZoom.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivZoom.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                        RelativeLayout.LayoutParams layoutParams8 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams8.addRule(12, -1);
-                        layoutParams8.addRule(11, -1);
-                        ivZoom.setLayoutParams(layoutParams8);
+                        RelativeLayout.LayoutParams zoomParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                        zoomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+                        zoomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                        ivZoom.setLayoutParams(zoomParams);
                         ivZoom.setVisibility(View.INVISIBLE);
 
                         ImageView ivRemove = new ImageView(context);
@@ -1334,9 +1331,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         ivRemove.setImageResource(R.drawable.ic_close);
                         ivRemove.setBackgroundResource(R.drawable.viewbutton_bg);
                         ivRemove.setPadding((int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp), (int) context.getResources().getDimension(R.dimen._5sdp));
-                        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
-                        layoutParams6.addRule(11, -1);
-                        ivRemove.setLayoutParams(layoutParams6);
+                        RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams((int) context.getResources().getDimension(R.dimen._20sdp), (int) context.getResources().getDimension(R.dimen._20sdp));
+                        removeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                        ivRemove.setLayoutParams(removeParams);
                         ivRemove.setVisibility(View.INVISIBLE);
                         newRoot.addView(ivRemove);
                         newRoot.addView(ivRotate);
@@ -1395,8 +1392,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                 newTv.setShadowColor(viewItems.get(i).getShadowColor());
                                 newTv.invalidate();
                             }
-                            newTv.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-                            rlevent.addView(newTv);
+                            newTv.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                            contentLayout.addView(newTv);
                             viewItems.get(i).setTv(newTv);
                         } else if (viewItems.get(i).getType() == 1) {
                             ImageView newImage = new ImageView(context);
@@ -1412,8 +1409,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                             if (viewItems.get(i).getColorFilter() != -1) {
                                 newImage.setColorFilter(viewItems.get(i).getColorFilter());
                             }
-                            newImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-                            rlevent.addView(newImage);
+                            newImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                            contentLayout.addView(newImage);
 
                             viewItems.get(i).setIv(newImage);
                             newRoot.setVisibility(viewItems.get(i).isVisible() ? View.VISIBLE : View.GONE);
@@ -1426,12 +1423,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         viewItems.get(i).setImgZoom(ivZoom);
                     }
 
-                    updatedViewsData2.setAlViews(viewItems);
-                    updatedViewsData2.setmBackground(background);
-                    updatedViewsData2.setmShape(shapeFrame);
-                    updatedViewsData2.setmMask(maskFrame);
-                    updatedViewsData2.setmBorder(borderFrame);
-                    currentData = updatedViewsData2;
+                    reloadedData.setAlViews(viewItems);
+                    reloadedData.setmBackground(background);
+                    reloadedData.setmShape(shapeFrame);
+                    reloadedData.setmMask(maskFrame);
+                    reloadedData.setmBorder(borderFrame);
+                    currentData = reloadedData;
 
                     // The canvas is sized from the loaded ratio by the same rule as getCanvasWidth
                     // and getCanvasHeight. 3:4 and 4:5 are 60 px narrower with 30 px margins on
@@ -1439,35 +1436,35 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     RelativeLayout.LayoutParams fcParam;
                     if (!"1:1".equals(ratio)) {
                         if ("3:4".equals(ratio)) {
-                            int analyzeWidth = screenWidth - 60;
-                            int analyzeHeight = (analyzeWidth * 4) / 3;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
-                            fcParam.addRule(14);
+                            int rootWidth = screenWidth - 60;
+                            int rootHeight = (rootWidth * 4) / 3;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, rootHeight);
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             fcParam.setMargins(30, 0, 30, 0);
                             rootView.setLayoutParams(fcParam);
                         } else if ("4:3".equals(ratio)) {
-                            int analyzeWidth = screenWidth;
-                            int analyzeHeight = (analyzeWidth * 3) / 4;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
-                            fcParam.addRule(14);
+                            int rootWidth = screenWidth;
+                            int rootHeight = (rootWidth * 3) / 4;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, rootHeight);
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             rootView.setLayoutParams(fcParam);
                         } else if ("4:5".equals(ratio)) {
-                            int analyzeWidth = screenWidth - 60;
-                            int analyzeHeight = (analyzeWidth * 5) / 4;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeHeight);
-                            fcParam.addRule(14);
+                            int rootWidth = screenWidth - 60;
+                            int rootHeight = (rootWidth * 5) / 4;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, rootHeight);
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             fcParam.setMargins(30, 0, 30, 0);
                             rootView.setLayoutParams(fcParam);
                         } else if ("1.91:1".equals(ratio)) {
-                            int analyzeWidth = screenWidth;
-                            fcParam = new RelativeLayout.LayoutParams(analyzeWidth, (int) (((double) analyzeWidth) / 1.91));
-                            fcParam.addRule(14);
+                            int rootWidth = screenWidth;
+                            fcParam = new RelativeLayout.LayoutParams(rootWidth, (int) (rootWidth / 1.91));
+                            fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             rootView.setLayoutParams(fcParam);
                         }
                     } else {
-                        int analyzeWidth = screenWidth;
-                        fcParam = new RelativeLayout.LayoutParams(analyzeWidth, analyzeWidth);
-                        fcParam.addRule(14);
+                        int rootWidth = screenWidth;
+                        fcParam = new RelativeLayout.LayoutParams(rootWidth, rootWidth);
+                        fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         rootView.setLayoutParams(fcParam);
                     }
 
@@ -1656,7 +1653,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         // Order matters: screen width and intent extras come first, then view lookup and
         // listeners, then initCanvas, which needs all of them. Ads are set up last.
         super.onCreate(state);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_create_quotes);
         AdManager.loadBanner(this, ((RelativeLayout) findViewById(R.id.rl_ad)));
         if (getIntent().hasExtra("ad")) {
@@ -1674,7 +1671,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         try {
             // File shared with the cropper and read back in onActivityResult for codes 3 and 4; on
             // external storage when mounted, in the app files dir otherwise.
-            tempPhotoFile = "mounted".equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
+            tempPhotoFile = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg") : new File(getFilesDir(), "temp_photo.jpg");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1682,7 +1679,6 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         Point size = new Point();
         display.getSize(size);
         screenWidth = size.x;
-        int screenHeight = size.y;
         int canvasWidth = EditorAssets.canvasWidth = screenWidth;
         displayScale = (float) EditorAssets.canvasWidth / canvasWidth;
 
@@ -1744,7 +1740,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         // Starts square at full width. initCanvas resizes it for a loaded design, and the ratio
         // menu for a new choice.
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(width, width);
-        rlParams.addRule(14);
+        rlParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rootView.setLayoutParams(rlParams);
         menuLayoutManager = new LinearLayoutManager(appContext, 0, false);
         menuList.setLayoutManager(menuLayoutManager);
@@ -1821,12 +1817,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         } else if (R.id.action_ratio_5 == item.getItemId()) {
                             ratio = "1.91:1";
                             width = screenWidth;
-                            height = (int) (((double) width) / 1.91);
+                            height = (int) (width / 1.91);
                         }
                         ratioText.setText(ratio);
                         background.setRatio(ratio);
                         RelativeLayout.LayoutParams fcParam = new RelativeLayout.LayoutParams(width, height);
-                        fcParam.addRule(14);
+                        fcParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         rootView.setLayoutParams(fcParam);
                         return true;
                     }
@@ -1868,7 +1864,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         if (!"1.91:1".equals(ratio)) {
             return screenWidth;
         }
-        return (int) (((double) screenWidth) / 1.91);
+        return (int) (screenWidth / 1.91);
     }
 
     public int getCanvasWidth() {
@@ -1964,10 +1960,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void onFolderImagePicked(String str) {
+            public void onFolderImagePicked(String path) {
                 background.setOverlayOpacity(overlayOpacity);
                 background.setTemplatetype(3);
-                background.setTemplatePath(str);
+                background.setTemplatePath(path);
                 backgroundImage.setImageBitmap(AdManager.createBackgroundBitmap(appContext, background));
             }
 
@@ -2101,20 +2097,20 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     public void showBorderPanel() {
         borderControl = new BorderControl(appContext, null, (int) (100 * displayScale)) {
             @Override
-            public void onOpacityChanged(int i) {
-                borderFrame.setOpacity(i);
+            public void onOpacityChanged(int opacity) {
+                borderFrame.setOpacity(opacity);
                 updateBorderVisibility(false);
             }
 
             @Override
-            public void onPaddingChanged(int i) {
-                borderFrame.setPadding(i);
+            public void onPaddingChanged(int padding) {
+                borderFrame.setPadding(padding);
                 updateBorderVisibility(false);
             }
 
             @Override
-            public void onShapeToggled(boolean z) {
-                borderFrame.setEnable(z);
+            public void onShapeToggled(boolean enabled) {
+                borderFrame.setEnable(enabled);
                 onShapeSelected(borderFrame.getName());
             }
 
@@ -2129,8 +2125,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void onShapeSelected(String str) {
-                borderFrame.setName(str);
+            public void onShapeSelected(String fileName) {
+                borderFrame.setName(fileName);
                 borderBitmap = AdManager.loadBorderBitmap(appContext, borderFrame);
                 bordersImage.setImageBitmap(borderBitmap);
                 updateBorderVisibility(false);
@@ -2153,10 +2149,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             }
 
             @Override
-            public void set(int gradient_position, GradientDrawable.Orientation orientation, int[] colors, String colorString) {
+            public void onSetClick(int orientationIndex, GradientDrawable.Orientation orientation, int[] colors, String colorString) {
                 // Type 4 draws the stored colour string at the chosen orientation index.
                 background.setTemplatetype(4);
-                background.setGradientOrientationIndex(gradient_position);
+                background.setGradientOrientationIndex(orientationIndex);
                 background.setGradientColors(colorString);
                 backgroundImage.setImageBitmap(AdManager.createBackgroundBitmap(appContext, background));
                 gradientLayout.setVisibility(View.GONE);
@@ -2202,7 +2198,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             rootViewHeight = (rootViewWidth * 5) / 4;
         } else if ("1.91:1".equals(background.getRatio())) {
             rootViewWidth = screenWidth;
-            rootViewHeight = (int) (((double) rootViewWidth) / 1.91);
+            rootViewHeight = (int) (rootViewWidth / 1.91);
         } else {
             rootViewHeight = 0;
         }
@@ -2651,9 +2647,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
      */
     public void highlightItem(int position) {
         for (int i = 0; i < viewItems.size(); i++) {
-            RelativeLayout moView = viewItems.get(i).getRl();
+            RelativeLayout root = viewItems.get(i).getRl();
             if (i != position) {
-                moView.getChildAt(0).setBackgroundColor(0);
+                root.getChildAt(0).setBackgroundColor(Color.TRANSPARENT);
                 viewItems.get(i).getImgZoom().setVisibility(View.INVISIBLE);
                 viewItems.get(i).getImgRotate().setVisibility(View.INVISIBLE);
                 viewItems.get(i).getImgRemove().setVisibility(View.INVISIBLE);
@@ -2676,9 +2672,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 viewItems.get(i).getImgRemove().setVisibility(View.VISIBLE);
             }
             if (viewItems.get(i).isVisible()) {
-                moView.setVisibility(View.VISIBLE);
+                root.setVisibility(View.VISIBLE);
             } else {
-                moView.setVisibility(View.GONE);
+                root.setVisibility(View.GONE);
             }
         }
         mainCanvas.invalidate();
@@ -2694,7 +2690,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             refreshPanelDetails(0);
             manageTextLayout.setVisibility(View.VISIBLE);
             manageImageLayout.setVisibility(View.GONE);
-            textLayoutsHide();
+            hidePanelsBesideText();
         } else if (panelId == 1) {
             refreshPanelDetails(1);
             manageImageLayout.setVisibility(View.VISIBLE);
@@ -2773,7 +2769,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         }
     }
 
-    private void textLayoutsHide() {
+    private void hidePanelsBesideText() {
         stickerListLayout.setVisibility(View.GONE);
         templatesLayout.setVisibility(View.GONE);
         manageShapeLayout.setVisibility(View.GONE);
@@ -3049,7 +3045,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                                 layoutParams.height = (int) (startHeight * ((float) newWidth / startWidth)) + (padding * 2);
                             } else if (movedX < movedY) {
                                 int newHeight = movedY + startHeight;
-                                layoutParams.width = (int) ((float) newHeight / startHeight * (float) startWidth) + (padding * 2);
+                                layoutParams.width = (int) ((float) newHeight / startHeight * startWidth) + (padding * 2);
                                 layoutParams.height = newHeight + (padding * 2);
                             }
                         } else {
@@ -3100,7 +3096,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 height = (width * 5) / 4;
             } else if ("1.91:1".equals(background.getRatio())) {
                 width = screenWidth;
-                height = (int) (((double) width) / 1.91);
+                height = (int) (width / 1.91);
             } else {
                 height = width;
             }
@@ -3150,11 +3146,10 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                 height = (width * 5) / 4;
             } else if ("1.91:1".equals(background.getRatio())) {
                 width = screenWidth;
-                height = (int) (((double) width) / 1.91);
+                height = (int) (width / 1.91);
             } else {
                 height = width;
             }
-            Context context = appContext;
             // The thumbnail is half the canvas size: 1080x1080 is stored as 540x540.
             AdManager.saveDesign(viewsData, fileName, AdManager.scaleBitmap(bitmap, width / 2, height / 2));
             return null;

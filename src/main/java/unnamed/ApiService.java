@@ -9,8 +9,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The content server's API, relative to EditorAssets.selectedBackground. Every call but
- * getBackgrounds passes the key EditorAssets.selectedSticker and the type 1 first.
+ * The content server's API, relative to EditorAssets.contentServerApiUrl. Every call but
+ * getBackgrounds passes the key EditorAssets.contentServerKey and the type 1 first.
  */
 public interface ApiService {
 

@@ -115,7 +115,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
 
                 deleteButton.setVisibility(View.GONE);
 
-                ImageRequest loadRequest = ImageLoader.getInstance().load(EditorAssets.selectedFont + image.getIcon());
+                ImageRequest loadRequest = ImageLoader.getInstance().load(EditorAssets.contentServerUrl + image.getIcon());
                 loadRequest.placeholder(R.drawable.no_image);
                 loadRequest.error(R.drawable.no_image);
                 loadRequest.prepare();
@@ -147,7 +147,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            String image_name = EditorAssets.selectedFont + image.getName();
+                            String image_name = EditorAssets.contentServerUrl + image.getName();
 
                             File file = new File(Environment.getExternalStorageDirectory() + "/QuotesMaker/Backgrounds/" + categoryName + "/" + categoryName + "_" + image.getId() + ".jpg");
 
@@ -175,7 +175,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                     if (file.exists()) {
                         listener.onFontSelected(file.exists(), file.getAbsolutePath());
                     } else {
-                        listener.onFontSelected(file.exists(), EditorAssets.selectedFont + image.getName());
+                        listener.onFontSelected(file.exists(), EditorAssets.contentServerUrl + image.getName());
                     }
 
                 }

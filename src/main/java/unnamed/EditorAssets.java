@@ -12,11 +12,11 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 public class EditorAssets {
     /**
      * Null until some caller assigns it, because nothing in this class sets it. The same holds for
-     * selectedFont and selectedSticker.
+     * contentServerUrl and contentServerKey.
      */
-    public static String selectedBackground;
-    public static String selectedFont;
-    public static String selectedSticker;
+    public static String contentServerApiUrl;
+    public static String contentServerUrl;
+    public static String contentServerKey;
     /**
      * Callers that keep an index into this array instead of the name will reach a different file
      * if entries are reordered or removed.

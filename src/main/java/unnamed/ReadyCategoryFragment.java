@@ -204,7 +204,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
         // Position indexes the category's full list, which matches adapter order because pages are
         // appended in list order.
-        new ReadyCategoryFragment.DownloadImageTask(EditorAssets.selectedFont+ category.getAlBackgroundCategory().get(position).getName(), position).execute();
+        new ReadyCategoryFragment.DownloadImageTask(EditorAssets.contentServerUrl+ category.getAlBackgroundCategory().get(position).getName(), position).execute();
 
     }
 

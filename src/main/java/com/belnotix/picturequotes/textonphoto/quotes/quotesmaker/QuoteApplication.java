@@ -27,9 +27,9 @@ public class QuoteApplication extends Application {
         super.onCreate();
         instance = this;
         appData = new AppData(this);
-        EditorAssets.selectedFont = getString(R.string.content_server_url);
-        EditorAssets.selectedBackground = getString(R.string.content_server_api_url);
-        EditorAssets.selectedSticker = getString(R.string.content_server_key);
+        EditorAssets.contentServerUrl = getString(R.string.content_server_url);
+        EditorAssets.contentServerApiUrl = getString(R.string.content_server_api_url);
+        EditorAssets.contentServerKey = getString(R.string.content_server_key);
     }
 
     public static QuoteApplication getInstance() {

@@ -45,8 +45,8 @@ public class AppStartTest {
     public void launcherStartsTheSplashWhichOpensTheHomeScreen() throws Exception {
         ContentServer server = new ContentServer(0, new File("stubs/content-server/data"));
         String address = "http://127.0.0.1:" + server.port() + "/";
-        EditorAssets.selectedFont = address;
-        EditorAssets.selectedBackground = address + "api/";
+        EditorAssets.contentServerUrl = address;
+        EditorAssets.contentServerApiUrl = address + "api/";
         AdManager.advertise = null;
 
         Context context = RuntimeEnvironment.getApplication();

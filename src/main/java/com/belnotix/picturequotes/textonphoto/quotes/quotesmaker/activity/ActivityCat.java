@@ -71,9 +71,9 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
     public void loadCategories() {
         categories = new ArrayList<>();
 
-        // The client is chosen by EditorAssets.selectedBackground. The request passes
-        // EditorAssets.selectedSticker, with the second argument fixed at 1.
-        new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class).getCategories(EditorAssets.selectedSticker, 1).enqueue(new ApiCallback<CallApi1>() {
+        // The client is chosen by EditorAssets.contentServerApiUrl. The request passes
+        // EditorAssets.contentServerKey, with the second argument fixed at 1.
+        new RestClient.Builder().baseUrl(EditorAssets.contentServerApiUrl).build().create(ApiService.class).getCategories(EditorAssets.contentServerKey, 1).enqueue(new ApiCallback<CallApi1>() {
             @Override
             public void onResponse(ApiCall<CallApi1> apiCall, ApiResponse<CallApi1> apiResponse) {
                 // The two checks are independent, so both lines can be logged for one response.

@@ -102,7 +102,7 @@ public class ActivityReadyMadeCategory extends AppCompatActivity implements View
     public void loadCategories() {
         progressHelper.dialog.show();
         RestClient.Builder builder = new RestClient.Builder();
-        builder.baseUrl(EditorAssets.selectedBackground);
+        builder.baseUrl(EditorAssets.contentServerApiUrl);
         builder
                 .build()
                 .create(ApiService.class)

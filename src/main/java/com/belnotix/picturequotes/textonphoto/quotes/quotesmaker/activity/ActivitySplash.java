@@ -95,9 +95,9 @@ public class ActivitySplash extends AppCompatActivity implements NetworkReceiver
 
     @Override
     public void onNetworkAvailable() {
-        // The request URL is EditorAssets.selectedFont followed by "ads/quotes_ad.php". Both
+        // The request URL is EditorAssets.contentServerUrl followed by "ads/quotes_ad.php". Both
         // result listeners receive this activity.
-        AdConfigRequest adConfigRequest = new AdConfigRequest(1, StringBuilders.append(new StringBuilder(), EditorAssets.selectedFont, "ads/quotes_ad.php"), new ConfigSuccessListener(this), new ConfigErrorListener(this));
+        AdConfigRequest adConfigRequest = new AdConfigRequest(1, StringBuilders.append(new StringBuilder(), EditorAssets.contentServerUrl, "ads/quotes_ad.php"), new ConfigSuccessListener(this), new ConfigErrorListener(this));
 
         QuoteApplication.getInstance().addToRequestQueue(adConfigRequest);
         // Hides the notice that a cancelled no-internet dialog left visible.

@@ -110,9 +110,9 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
     public void loadThumbnails() {
 
         posterList = new ArrayList<>();
-        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
+        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.contentServerApiUrl).build().create(ApiService.class);
         // Asks (type 1) for the thumbnails of category catId with ratio "1:1".
-        ApiCall<ThumbnailWithList> call = api.params(EditorAssets.selectedSticker, 1, catId, "1:1");
+        ApiCall<ThumbnailWithList> call = api.params(EditorAssets.contentServerKey, 1, catId, "1:1");
         call.enqueue(new ApiCallback<ThumbnailWithList>() {
             @Override
             public void onResponse(ApiCall<ThumbnailWithList> call, ApiResponse<ThumbnailWithList> response) {
@@ -227,10 +227,10 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
         stickerInfoList = new ArrayList<>();
         imageUrls = new ArrayList<>();
         showProgressDialog();
-        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class);
+        ApiService api = new RestClient.Builder().baseUrl(EditorAssets.contentServerApiUrl).build().create(ApiService.class);
         // The template endpoint, with the page number in place of the ratio string: page n is the
         // category's n-th template. The reply is handled as ThumbnailInfo.
-        api.params(EditorAssets.selectedSticker, 1, catId, currentPage).enqueue(new ThumbnailResponseHandler(this));
+        api.params(EditorAssets.contentServerKey, 1, catId, currentPage).enqueue(new ThumbnailResponseHandler(this));
     }
 
     public void showProgressDialog() {

@@ -53,12 +53,12 @@ public class ThumbnailResponseHandler implements ApiCallback<ThumbnailInfo> {
             activity.ratio = th.getRatio();
             activity.imageUrls = new ArrayList<>();
             // The background URL is kept as given and always comes first. Sticker names get the
-            // EditorAssets.selectedFont prefix, and empty names are skipped. For example, three
+            // EditorAssets.contentServerUrl prefix, and empty names are skipped. For example, three
             // stickers with one empty name give three URLs.
             activity.imageUrls.add(th.getBack_image());
             for (int i=0;i<activity.stickerInfoList.size();i++){
                 if(!activity.stickerInfoList.get(i).getSt_image().equals(""))
-                    activity.imageUrls.add(EditorAssets.selectedFont+activity.stickerInfoList.get(i).getSt_image());
+                    activity.imageUrls.add(EditorAssets.contentServerUrl+activity.stickerInfoList.get(i).getSt_image());
             }
 
             ContextWrapper cw = new ContextWrapper(activity);

@@ -62,8 +62,8 @@ public class ActivityReadyMadeCategoryTest {
         writePictures("Abstract", 2);
         writePictures("Nature", 12);
         server = new ContentServer(0, data.getRoot());
-        EditorAssets.selectedFont = "http://127.0.0.1:" + server.port() + "/";
-        EditorAssets.selectedBackground = EditorAssets.selectedFont + "api/";
+        EditorAssets.contentServerUrl = "http://127.0.0.1:" + server.port() + "/";
+        EditorAssets.contentServerApiUrl = EditorAssets.contentServerUrl + "api/";
         DataCache.getInstance().remove(OnlineBackgroundData.class);
         ActivityCreateQuotes.needsBackgroundReload = false;
     }

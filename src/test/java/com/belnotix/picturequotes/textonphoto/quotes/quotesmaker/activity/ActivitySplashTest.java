@@ -64,7 +64,7 @@ public class ActivitySplashTest {
     public void withoutNetworkAsksForSettingsThenGoesOnWhenNetworkIsBack() throws Exception {
         // Nothing listens at the ad config's address: the refused request's error path goes on too.
         try (ServerSocket free = new ServerSocket(0)) {
-            EditorAssets.selectedFont = "http://127.0.0.1:" + free.getLocalPort() + "/";
+            EditorAssets.contentServerUrl = "http://127.0.0.1:" + free.getLocalPort() + "/";
         }
         setNetwork(false);
         ActivitySplash splash = launch();

@@ -58,9 +58,9 @@ public class OnlineDesignsTest {
     public void startServer() throws Exception {
         server = new ContentServer(0, new File("stubs/content-server/data"));
         base = "http://127.0.0.1:" + server.port() + "/";
-        EditorAssets.selectedBackground = base + "api/";
-        EditorAssets.selectedFont = base;
-        EditorAssets.selectedSticker = "quotesmaker";
+        EditorAssets.contentServerApiUrl = base + "api/";
+        EditorAssets.contentServerUrl = base;
+        EditorAssets.contentServerKey = "quotesmaker";
         AdManager.advertise = null;
         resources.getParentFile().mkdirs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -199,7 +199,7 @@ public class OnlineDesignsTest {
     public void aFailedDownloadClosesTheDialogAndOpensNoEditor() throws Exception {
         ActivitySubList subList = openCategory(1);
         // The background url comes whole from the server; the sticker url is missing there.
-        EditorAssets.selectedFont = base + "missing/";
+        EditorAssets.contentServerUrl = base + "missing/";
         rows(subList.recyclerView).get(0).performClick();
         waitFor(() -> !subList.progressDialog.isShowing());
         assertNull(shadowOf(subList).peekNextStartedActivity());

@@ -20,11 +20,11 @@ public interface ApiService {
 
     /** The template thumbnails of one category. */
     @GET("templates")
-    ApiCall<ThumbnailWithList> params(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("ratio") String ratio);
+    ApiCall<ThumbnailWithList> getTemplates(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("ratio") String ratio);
 
     /** One template of a category: page n is its n-th thumbnail. */
     @GET("template")
-    ApiCall<ThumbnailInfo> params(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("page") int page);
+    ApiCall<ThumbnailInfo> getTemplate(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("page") int page);
 
     /** The ready-made background catalogue, as raw JSON. */
     @GET("backgrounds")

@@ -112,7 +112,7 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
         posterList = new ArrayList<>();
         ApiService api = new RestClient.Builder().baseUrl(EditorAssets.contentServerApiUrl).build().create(ApiService.class);
         // Asks (type 1) for the thumbnails of category catId with ratio "1:1".
-        ApiCall<ThumbnailWithList> call = api.params(EditorAssets.contentServerKey, 1, catId, "1:1");
+        ApiCall<ThumbnailWithList> call = api.getTemplates(EditorAssets.contentServerKey, 1, catId, "1:1");
         call.enqueue(new ApiCallback<ThumbnailWithList>() {
             @Override
             public void onResponse(ApiCall<ThumbnailWithList> call, ApiResponse<ThumbnailWithList> response) {
@@ -230,7 +230,7 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
         ApiService api = new RestClient.Builder().baseUrl(EditorAssets.contentServerApiUrl).build().create(ApiService.class);
         // The template endpoint, with the page number in place of the ratio string: page n is the
         // category's n-th template. The reply is handled as ThumbnailInfo.
-        api.params(EditorAssets.contentServerKey, 1, catId, currentPage).enqueue(new ThumbnailResponseHandler(this));
+        api.getTemplate(EditorAssets.contentServerKey, 1, catId, currentPage).enqueue(new ThumbnailResponseHandler(this));
     }
 
     public void showProgressDialog() {

@@ -141,8 +141,8 @@ public class ImageDownloader {
                                 // path segment, so ".../bg/sky.webp" becomes "<hash>.webp". A
                                 // segment without a dot yields a name ending in ".".
                                 String name = url.hashCode() + "." + getFileExtension(url.substring(url.lastIndexOf("/"), url.length()));
-                                String img_path = task.directory + "/" + name;
-                                FileOutputStream outputStream = new FileOutputStream(img_path);
+                                String imagePath = task.directory + "/" + name;
+                                FileOutputStream outputStream = new FileOutputStream(imagePath);
                                 // Only "jpeg" and "webp" pick their own formats. Anything else,
                                 // "jpg" included, is written as PNG at quality 100.
                                 switch (getFileExtension(name)) {
@@ -152,7 +152,7 @@ public class ImageDownloader {
                                 }
 
                                 outputStream.close();
-                                task.pendingPaths.add(img_path);
+                                task.pendingPaths.add(imagePath);
                                 imageSaved = true;
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -186,7 +186,7 @@ public class ImageDownloader {
     /**
      * Lazily creates the single instance. Later calls ignore their context.
      */
-    public static ImageDownloader getInstance2(Context context) {
+    public static ImageDownloader getInstance(Context context) {
         if (instance == null) {
             synchronized (lock) {
                 if (instance == null) instance = new ImageDownloader(context);
@@ -203,7 +203,7 @@ public class ImageDownloader {
     public HashMap<DownloadTask, Callback> tasks = new HashMap<>();
     public Context context;
     public ImageDownloader(Context context) {
-        // A second direct construction throws, so obtain the instance through getInstance2.
+        // A second direct construction throws, so obtain the instance through getInstance.
         if (instance != null) throw new RuntimeException("Use getInstance() method to get the single instance of this class.");
 
         int core = Runtime.getRuntime().availableProcessors();
@@ -218,32 +218,32 @@ public class ImageDownloader {
      * The memory cache is skipped.
      */
     public final Bitmap decodeBitmap(String url) {
-        Bitmap img = null;
+        Bitmap bitmap = null;
 
         try {
             BitmapRequestBuilder request = ImageLoader.with(context).asBitmap();
             request.model = Uri.parse(url);
             request.isModelSet = true;
-            img = (Bitmap) request.apply(LoadOptions.cacheStrategyOf(CacheStrategy.STANDARD).skipMemoryCache(true)).submit().get();
+            bitmap = request.apply(LoadOptions.cacheStrategyOf(CacheStrategy.STANDARD).skipMemoryCache(true)).submit().get();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
 
-        return img;
+        return bitmap;
     }
 
     /**
      * Returns the text after the last dot, so "a.b.png" gives "png". Null, empty or dotless input
      * gives "".
      */
-    public static String getFileExtension(String Url) {
+    public static String getFileExtension(String path) {
         String extension = "";
 
-        if (Url != null && !Url.isEmpty()) {
-            int index = Url.lastIndexOf(".");
-            if (index != -1 && index < Url.length()) {
-                extension = Url.substring(index + 1);
+        if (path != null && !path.isEmpty()) {
+            int index = path.lastIndexOf(".");
+            if (index != -1 && index < path.length()) {
+                extension = path.substring(index + 1);
             }
         }
 
@@ -277,9 +277,9 @@ public class ImageDownloader {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadCallback activity = (DownloadCallback) callback;
-                    if (activity.mHandler.activity.progressDialog != null && activity.mHandler.activity.progressDialog.isShowing()) {
-                        activity.mHandler.activity.progressDialog.dismiss();
+                    DownloadCallback downloadCallback = (DownloadCallback) callback;
+                    if (downloadCallback.mHandler.activity.progressDialog != null && downloadCallback.mHandler.activity.progressDialog.isShowing()) {
+                        downloadCallback.mHandler.activity.progressDialog.dismiss();
                     }
                     try {
                         // Path 0 becomes the template background, and path i becomes the image of
@@ -288,25 +288,25 @@ public class ImageDownloader {
                         int sticker = 0;
                         for (int i = 0; i < task.pendingPaths.size(); i++) {
                             if (i == 0) {
-                                activity.mHandler.activity.thumbnails.get(i).setBack_image(task.pendingPaths.get(i));
+                                downloadCallback.mHandler.activity.thumbnails.get(i).setBack_image(task.pendingPaths.get(i));
                             } else {
-                                while (activity.mHandler.activity.stickerInfoList.get(sticker).getSt_image().equals("")) sticker++;
-                                activity.mHandler.activity.stickerInfoList.get(sticker++).setSt_image(task.pendingPaths.get(i));
+                                while (downloadCallback.mHandler.activity.stickerInfoList.get(sticker).getSt_image().equals("")) sticker++;
+                                downloadCallback.mHandler.activity.stickerInfoList.get(sticker++).setSt_image(task.pendingPaths.get(i));
                             }
                         }
-                        Intent intent = new Intent(activity.mHandler.activity, ActivityCreateQuotes.class);
-                        intent.putParcelableArrayListExtra("template", activity.mHandler.activity.thumbnails);
-                        intent.putParcelableArrayListExtra("text", activity.mHandler.activity.textInfoList);
-                        intent.putParcelableArrayListExtra("sticker", activity.mHandler.activity.stickerInfoList);
+                        Intent intent = new Intent(downloadCallback.mHandler.activity, ActivityCreateQuotes.class);
+                        intent.putParcelableArrayListExtra("template", downloadCallback.mHandler.activity.thumbnails);
+                        intent.putParcelableArrayListExtra("text", downloadCallback.mHandler.activity.textInfoList);
+                        intent.putParcelableArrayListExtra("sticker", downloadCallback.mHandler.activity.stickerInfoList);
                         intent.putExtra("profile", "Background");
                         intent.putExtra("cat_id", 1);
                         intent.putExtra("online", 1);
                         intent.putExtra("loadUserFrame", false);
-                        intent.putExtra("ratio",activity.mHandler.activity.thumbnails.get(0).getRatio());
+                        intent.putExtra("ratio",downloadCallback.mHandler.activity.thumbnails.get(0).getRatio());
                         intent.putExtra("sizeposition", "1:1");
                         intent.putExtra("Temp_Type", "MY_TEMP");
-                        activity.mHandler.activity.startActivity(intent);
-                        activity.mHandler.activity.showInterstitialAd();
+                        downloadCallback.mHandler.activity.startActivity(intent);
+                        downloadCallback.mHandler.activity.showInterstitialAd();
                     }catch (IndexOutOfBoundsException e){
                         e.printStackTrace();
                     }
@@ -328,9 +328,9 @@ public class ImageDownloader {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadCallback activity = (DownloadCallback) callback;
-                    if (activity.mHandler.activity.progressDialog != null && activity.mHandler.activity.progressDialog.isShowing()) {
-                        activity.mHandler.activity.progressDialog.dismiss();
+                    DownloadCallback downloadCallback = (DownloadCallback) callback;
+                    if (downloadCallback.mHandler.activity.progressDialog != null && downloadCallback.mHandler.activity.progressDialog.isShowing()) {
+                        downloadCallback.mHandler.activity.progressDialog.dismiss();
                     }
                 }
             });

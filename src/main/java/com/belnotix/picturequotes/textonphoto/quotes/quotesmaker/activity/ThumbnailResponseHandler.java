@@ -74,7 +74,7 @@ public class ThumbnailResponseHandler implements ApiCallback<ThumbnailInfo> {
             }
             mediaStorage.mkdir();
 
-            ImageDownloader mDownloader = ImageDownloader.getInstance2(activity.getApplicationContext());
+            ImageDownloader mDownloader = ImageDownloader.getInstance(activity.getApplicationContext());
 
             ImageDownloader.DownloadTask task = new ImageDownloader.DownloadTask(this, ImageDownloader.TaskType.DOWNLOAD, activity.imageUrls, path, new DownloadCallback(this));
             // kalau ternyata task download yang sama sedang berjalan, tidak perlu download lagi

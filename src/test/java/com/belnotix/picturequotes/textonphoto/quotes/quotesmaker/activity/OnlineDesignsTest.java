@@ -127,7 +127,7 @@ public class OnlineDesignsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void templateTapSavesItsImagesAndOpensTheEditorWithTheTemplate() throws Exception {
         ActivitySubList subList = openCategory(2);
-        ImageDownloader downloader = ImageDownloader.getInstance2(subList);
+        ImageDownloader downloader = ImageDownloader.getInstance(subList);
         long done = downloader.executor.getCompletedTaskCount();
         // The third template's stickers are star, one without an image, and leaf.
         rows(subList.recyclerView).get(2).performClick();
@@ -223,7 +223,7 @@ public class OnlineDesignsTest {
             urls.add("file://" + copy.getPath());
         }
         File saved = Files.createTempDirectory("saved").toFile();
-        ImageDownloader downloader = ImageDownloader.getInstance2(RuntimeEnvironment.getApplication());
+        ImageDownloader downloader = ImageDownloader.getInstance(RuntimeEnvironment.getApplication());
         ImageDownloader.DownloadTask task = new ImageDownloader.DownloadTask("formats", ImageDownloader.TaskType.DOWNLOAD, urls, saved.getPath(), null);
         downloader.new TaskRunnable(task).run();
 

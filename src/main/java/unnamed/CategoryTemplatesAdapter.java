@@ -24,7 +24,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
     public ArrayList<BackgroundCategoryImage> items;
     public Context context;
     public boolean hasLoadingFooter = false;
-    public ColorPickCallback listener;
+    public HostCallback listener;
     public String categoryName;
 
     @Override
@@ -173,9 +173,9 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (file.exists()) {
-                        listener.onFontSelected(file.exists(), file.getAbsolutePath());
+                        listener.onPreviewClicked(file.exists(), file.getAbsolutePath());
                     } else {
-                        listener.onFontSelected(file.exists(), EditorAssets.contentServerUrl + image.getName());
+                        listener.onPreviewClicked(file.exists(), EditorAssets.contentServerUrl + image.getName());
                     }
 
                 }
@@ -185,7 +185,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (file.exists()) {
-                        listener.onEffectSelected(file.exists(), file.getAbsolutePath());
+                        listener.onImageClicked(file.exists(), file.getAbsolutePath());
                     }
                 }
             });

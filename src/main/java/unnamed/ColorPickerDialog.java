@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 /**
  * Colour picker dialog: a preview swatch over red, green and blue sliders (and an alpha slider
  * when asked for). Its positive button hands the colour to the hosting activity's
- * ColorPickCallback.onColorSelected together with the dialog id the picker was opened with.
+ * HostCallback.onColorSelected together with the dialog id the picker was opened with.
  */
 public class ColorPickerDialog extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
     public int color;
@@ -69,7 +69,7 @@ public class ColorPickerDialog extends DialogFragment implements SeekBar.OnSeekB
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((ColorPickCallback) getActivity()).onColorSelected(dialogId, color);
+                        ((HostCallback) getActivity()).onColorSelected(dialogId, color);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

@@ -22,7 +22,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuHolder> {
     public ArrayList<String> titles;
     public ArrayList<Integer> icons;
     public int[] states;
-    public ColorPickCallback listener;
+    public HostCallback listener;
 
     public MenuAdapter(Activity activity, ArrayList<String> titles, ArrayList<Integer> icons) {
         this.activity = activity;

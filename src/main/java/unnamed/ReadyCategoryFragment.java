@@ -37,7 +37,7 @@ import java.util.List;
  * Shows one background category as a two-column grid, adding ten images per page after a delay,
  * and downloads a tapped image into external storage.
  */
-public class ReadyCategoryFragment extends Fragment implements ColorPickCallback {
+public class ReadyCategoryFragment extends Fragment implements HostCallback {
 
     public Context context;
 
@@ -186,9 +186,9 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
     }
 
     @Override
-    public void onFontSelected(boolean bl, String adResult)
+    public void onPreviewClicked(boolean isFile, String path)
     {
-        host.loadPreview(bl, adResult);
+        host.loadPreview(isFile, path);
     }
 
     @Override
@@ -209,9 +209,9 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
     }
 
     @Override
-    public void onEffectSelected(boolean bl, String adResult)
+    public void onImageClicked(boolean isFile, String path)
     {
-        host.onImageSelected(bl, adResult);
+        host.onImageSelected(isFile, path);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.Holder> {
     public final Activity context;
     public ArrayList<String> items;
-    public ColorPickCallback listener;
+    public HostCallback listener;
 
     public SavedImagesAdapter(Activity context, ArrayList<String> items) {
         this.context = context;

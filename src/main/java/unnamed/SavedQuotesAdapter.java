@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class SavedQuotesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.Holder> {
     public final Activity activity;
     public ArrayList<String> items;
-    public ColorPickCallback listener;
+    public HostCallback listener;
 
     public SavedQuotesAdapter(Activity activity, ArrayList<String> items) {
         this.activity = activity;

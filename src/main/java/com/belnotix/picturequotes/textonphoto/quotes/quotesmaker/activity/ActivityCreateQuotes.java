@@ -92,7 +92,7 @@ import java.util.Random;
 
 import unnamed.AdManager;
 import unnamed.AlertDialogHelper;
-import unnamed.ColorPickCallback;
+import unnamed.HostCallback;
 import unnamed.ColorPickerDialog;
 import unnamed.DataCache;
 import unnamed.EditorAssets;
@@ -117,7 +117,7 @@ import unnamed.ViewFactory;
  * border state live in their own objects and are saved together as a ViewsData.
  */
 public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTouchListener,
-        View.OnClickListener, ColorPickCallback, PageChangeListener,
+        View.OnClickListener, HostCallback, PageChangeListener,
         LayersAdapter.OnLayerActionListener {
 
     /**
@@ -2469,7 +2469,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     }
 
     @Override
-    public void onFontSelected(boolean isAssets, String path) {
+    public void onPreviewClicked(boolean isAssets, String path) {
     }
 
     @Override
@@ -2598,7 +2598,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     }
 
     @Override
-    public void onEffectSelected(boolean isAssets, String path) {
+    public void onImageClicked(boolean isAssets, String path) {
     }
 
     @Override

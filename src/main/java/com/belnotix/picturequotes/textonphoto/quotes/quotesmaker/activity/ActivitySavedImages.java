@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AdManager;
-import unnamed.ColorPickCallback;
+import unnamed.HostCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.MenuItemAnimator;
@@ -32,7 +32,7 @@ import unnamed.StringBuilders;
  * Lists the image files directly inside the QuotesMaker folder on external storage in a two-column
  * grid. The adapter reports item taps back through onPanelAction.
  */
-public class ActivitySavedImages extends AppCompatActivity implements ColorPickCallback {
+public class ActivitySavedImages extends AppCompatActivity implements HostCallback {
 
     public Context context;
 
@@ -150,12 +150,12 @@ public class ActivitySavedImages extends AppCompatActivity implements ColorPickC
     }
 
     @Override
-    public void onFontSelected(boolean forText, String fontName) {
+    public void onPreviewClicked(boolean forText, String fontName) {
 
     }
 
     @Override
-    public void onEffectSelected(boolean forText, String effect) {
+    public void onImageClicked(boolean forText, String effect) {
 
     }
 

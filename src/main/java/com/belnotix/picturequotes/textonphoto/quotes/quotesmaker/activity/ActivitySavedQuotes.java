@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AdManager;
-import unnamed.ColorPickCallback;
+import unnamed.HostCallback;
 import unnamed.MenuItemAnimator;
 import unnamed.SavedQuotesAdapter;
 import unnamed.StringBuilders;
@@ -30,7 +30,7 @@ import unnamed.StringBuilders;
  * Lists the entries of QuotesMaker/SavedQuotes by name in a two-column grid. Each saved quote is
  * stored as a folder.
  */
-public class ActivitySavedQuotes extends AppCompatActivity implements ColorPickCallback {
+public class ActivitySavedQuotes extends AppCompatActivity implements HostCallback {
 
     public Context context;
 
@@ -133,12 +133,12 @@ public class ActivitySavedQuotes extends AppCompatActivity implements ColorPickC
     }
 
     @Override
-    public void onFontSelected(boolean forText, String fontName) {
+    public void onPreviewClicked(boolean forText, String fontName) {
 
     }
 
     @Override
-    public void onEffectSelected(boolean forText, String effect) {
+    public void onImageClicked(boolean forText, String effect) {
 
     }
 

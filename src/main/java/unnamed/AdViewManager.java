@@ -11,6 +11,6 @@ public abstract class AdViewManager {
     public abstract Object getState();
 
     public interface StateObserver {
-        void zza(Object state);
+        void onStateChanged(Object state);
     }
 }

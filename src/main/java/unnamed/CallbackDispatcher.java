@@ -2,15 +2,14 @@ package unnamed;
 
 public final class CallbackDispatcher implements ListenerAction {
 
-    public final ValuePair task;
+    public final ValuePair request;
 
     @Override
-    public final void deliver(Object target) {
-        ValuePair pair = task;
-        ((FailureListener2) target).onRequestFailed((RequestTarget) pair.first, pair.second);
+    public final void deliver(Object listener) {
+        ((RequestFailureCallback) listener).onRequestFailed((RequestTarget) request.first, request.second);
     }
 
-    public CallbackDispatcher(ValuePair task) {
-        this.task = task;
+    public CallbackDispatcher(ValuePair request) {
+        this.request = request;
     }
 }

@@ -8,15 +8,13 @@ public final class FailureDispatcher implements ListenerAction {
     public final Throwable failure;
     public final ValuePair request;
 
-    public FailureDispatcher(ValuePair requestPair, Throwable th) {
-        this.request = requestPair;
-        this.failure = th;
+    public FailureDispatcher(ValuePair request, Throwable failure) {
+        this.request = request;
+        this.failure = failure;
     }
 
     @Override
-    public final void deliver(Object obj) {
-        ValuePair requestPair = this.request;
-        Throwable th = this.failure;
-        ((RequestFailureListener) obj).onRequestFailed((RequestTarget) requestPair.first, requestPair.second, th);
+    public final void deliver(Object listener) {
+        ((RequestFailureListener) listener).onRequestFailed((RequestTarget) request.first, request.second, failure);
     }
 }

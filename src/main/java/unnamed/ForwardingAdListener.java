@@ -16,7 +16,7 @@ public final class ForwardingAdListener extends com.google.android.gms.ads.AdLis
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        this.owner.stateObserver.zza(owner.getState());
+        this.owner.stateObserver.onStateChanged(owner.getState());
         notifyAdFailedToLoad(errorCode);
     }
 
@@ -27,7 +27,7 @@ public final class ForwardingAdListener extends com.google.android.gms.ads.AdLis
 
     @Override
     public final void onAdLoaded() {
-        this.owner.stateObserver.zza(owner.getState());
+        this.owner.stateObserver.onStateChanged(owner.getState());
         notifyAdLoaded();
     }
 

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 public final class AdFailedNotifier implements Runnable {
   public final AdLoaderTask task;
   
-  public AdFailedNotifier(AdLoaderTask paramTask) {
-    this.task = paramTask;
+  public AdFailedNotifier(AdLoaderTask task) {
+    this.task = task;
   }
 
   @Override

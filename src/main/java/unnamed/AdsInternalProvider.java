@@ -12,9 +12,9 @@ public final class AdsInternalProvider implements Provider {
   /**
    * The module argument is not kept.
    */
-  public AdsInternalProvider(AdsModule paramAdsModule, Provider<Context> paramContextSource, Provider<AdSettings> paramSettingsSource) {
-    this.contextProvider = paramContextSource;
-    this.settingsProvider = paramSettingsSource;
+  public AdsInternalProvider(AdsModule module, Provider<Context> contextProvider, Provider<AdSettings> settingsProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
   }
   
   /**

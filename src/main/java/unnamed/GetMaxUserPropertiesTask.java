@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class GetMaxUserPropertiesTask extends AnalyticsClient.ActivityCallbackBase {
-  public final AnalyticsClient service;
+  public final AnalyticsClient client;
   
   public final String propertyName;
   
   public final BundleCallback callback;
   
-  public GetMaxUserPropertiesTask(AnalyticsClient paramClient, String paramString, BundleCallback paramCallback) {
-    paramClient.super(true);
-    this.service = paramClient;
-    this.propertyName = paramString;
-    this.callback = paramCallback;
+  public GetMaxUserPropertiesTask(AnalyticsClient client, String propertyName, BundleCallback callback) {
+    client.super(true);
+    this.client = client;
+    this.propertyName = propertyName;
+    this.callback = callback;
   }
   
   /**
@@ -19,7 +19,7 @@ public final class GetMaxUserPropertiesTask extends AnalyticsClient.ActivityCall
    */
   @Override
   public final void runOnService() {
-    this.service.measurementService.getMaxUserProperties(this.propertyName, this.callback);
+    this.client.measurementService.getMaxUserProperties(this.propertyName, this.callback);
   }
   
   /**

@@ -22,13 +22,13 @@ public interface IVideoController extends IInterface {
   
   boolean isPlaying();
   
-  void mute(boolean paramBoolean);
+  void mute(boolean muted);
   
   void pause();
   
   void play();
   
-  void setEventListener(VideoEventListener paramListener);
+  void setEventListener(VideoEventListener listener);
   
   void stop();
 }

@@ -5,8 +5,8 @@ import java.util.Set;
 public final class ListenerSetProvider implements Provider {
   public final Provider<Set<ListenerWrapper<AdEventListener>>> listenersProvider;
   
-  public ListenerSetProvider(Provider<Set<ListenerWrapper<AdEventListener>>> paramSource) {
-    this.listenersProvider = paramSource;
+  public ListenerSetProvider(Provider<Set<ListenerWrapper<AdEventListener>>> listenersProvider) {
+    this.listenersProvider = listenersProvider;
   }
   
   /**

@@ -7,8 +7,8 @@ import java.util.Set;
 public final class OverlayListenersProvider implements Provider {
   public final Provider<Set<ListenerWrapper<zzo>>> listenersProvider;
   
-  public OverlayListenersProvider(Provider<Set<ListenerWrapper<zzo>>> paramSource) {
-    this.listenersProvider = paramSource;
+  public OverlayListenersProvider(Provider<Set<ListenerWrapper<zzo>>> listenersProvider) {
+    this.listenersProvider = listenersProvider;
   }
   
   /**

@@ -6,10 +6,10 @@ package unnamed;
 public final class PendingCallback {
   public final Runnable callback;
   
-  public final IViewChecker displayer;
+  public final IViewChecker viewChecker;
   
-  public PendingCallback(IViewChecker paramIViewChecker, Runnable paramRunnable) {
-    this.displayer = paramIViewChecker;
-    this.callback = paramRunnable;
+  public PendingCallback(IViewChecker viewChecker, Runnable callback) {
+    this.viewChecker = viewChecker;
+    this.callback = callback;
   }
 }

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public final class CertDataProxy extends RemoteProxy implements CertData {
-  public CertDataProxy(IBinder paramIBinder) {
-    super(paramIBinder, "com.google.android.gms.common.internal.ICertData");
+  public CertDataProxy(IBinder binder) {
+    super(binder, "com.google.android.gms.common.internal.ICertData");
   }
   
   /**
@@ -15,9 +15,9 @@ public final class CertDataProxy extends RemoteProxy implements CertData {
   @Override
   public final int getVersion() throws RemoteException {
     Parcel parcel = call(2, obtainRequestParcel());
-    int i = parcel.readInt();
+    int version = parcel.readInt();
     parcel.recycle();
-    return i;
+    return version;
   }
   
   /**

@@ -5,23 +5,23 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public final class ConsentCallbackProxy extends RemoteProxy implements FailureListener {
-    public ConsentCallbackProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.internal.consent.IConsentCallback");
+    public ConsentCallbackProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.internal.consent.IConsentCallback");
     }
 
     @Override
-    public final void onFailure(int i) {
-        Parcel obtainAndWriteInterfaceToken = obtainRequestParcel();
-        obtainAndWriteInterfaceToken.writeInt(i);
+    public final void onFailure(int errorCode) {
+        Parcel parcel = obtainRequestParcel();
+        parcel.writeInt(errorCode);
         try {
-            // Code 3 must match the transaction code the remote side expects. Flag 1 is
-            // FLAG_ONEWAY, so the call does not wait and needs no reply parcel.
-            remote.transact(3, obtainAndWriteInterfaceToken, null, 1);
+            // Code 3 must match the transaction code the remote side expects. A one-way call does
+            // not wait and needs no reply parcel.
+            remote.transact(3, parcel, null, IBinder.FLAG_ONEWAY);
         } catch (RemoteException e) {
             throw sneakyThrow(e);
         } finally {
             // Recycled in finally so the parcel goes back to the pool even when transact throws.
-            obtainAndWriteInterfaceToken.recycle();
+            parcel.recycle();
         }
     }
 

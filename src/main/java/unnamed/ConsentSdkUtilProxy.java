@@ -12,10 +12,10 @@ public final class ConsentSdkUtilProxy extends RemoteProxy implements ConsentSdk
     }
 
     @Override
-    public final void requestConsentInfo(Bundle args, FailureListener cb) {
+    public final void requestConsentInfo(Bundle args, FailureListener callback) {
         Parcel parcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(parcel, args);
-        ParcelUtils.writeInterface(parcel, cb);
+        ParcelUtils.writeInterface(parcel, callback);
         // Codes 3 and 2 and the order of written arguments must match the remote side's numbering
         // and reading order.
         sendTransaction(3, parcel);

@@ -8,33 +8,33 @@ import com.google.android.gms.internal.ads.zzczv;
 public final class ByteArrayParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int b = NullChecks.validateObjectHeader(parcel);
-        int i = 0;
+        int end = NullChecks.validateObjectHeader(parcel);
+        int version = 0;
         // A field absent from the parcel leaves 0 or null.
-        byte[] bArr = null;
+        byte[] bytes = null;
         // Reads tagged fields up to the end offset taken from the header. The field id is in the
         // low 16 bits of each tag.
-        while (parcel.dataPosition() < b) {
-            int readInt = parcel.readInt();
-            switch (65535 & readInt) {
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch (65535 & header) {
                 case 1:
-                    i = NullChecks.readInt(parcel, readInt);
+                    version = NullChecks.readInt(parcel, header);
                     break;
                 case 2:
-                    bArr = NullChecks.readByteArray(parcel, readInt);
+                    bytes = NullChecks.readByteArray(parcel, header);
                     break;
                 // Unknown field ids are skipped, so parcels with extra fields still parse.
                 default:
-                    NullChecks.skipField(parcel, readInt);
+                    NullChecks.skipField(parcel, header);
                     break;
             }
         }
-        NullChecks.ensureAtEnd(parcel, b);
-        return new zzczv(i, bArr);
+        NullChecks.ensureAtEnd(parcel, end);
+        return new zzczv(version, bytes);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new zzczv[i];
+    public final Object[] newArray(int size) {
+        return new zzczv[size];
     }
 }

@@ -8,43 +8,42 @@ import com.google.android.gms.common.zzk;
 
 public final class ParcelCreator implements Parcelable.Creator {
   @Override
-  public final Object createFromParcel(Parcel paramParcel) {
-    boolean bool1 = false, bool2 = false;
+  public final Object createFromParcel(Parcel parcel) {
+    boolean field4 = false, field3 = false;
     // Reads field headers up to the object's end position. Unknown field ids are skipped rather
     // than failing.
-    int i = NullChecks.validateObjectHeader(paramParcel);
-    String str = null;
-    IBinder iBinder = null;
-    while (paramParcel.dataPosition() < i) {
-      int j = paramParcel.readInt();
+    int end = NullChecks.validateObjectHeader(parcel);
+    String packageName = null;
+    IBinder certData = null;
+    while (parcel.dataPosition() < end) {
+      int header = parcel.readInt();
       // The field id is the low 16 bits of the header.
-      switch (0xFFFF & j) {
+      switch (0xFFFF & header) {
         default:
-          NullChecks.skipField(paramParcel, j);
+          NullChecks.skipField(parcel, header);
           continue;
         case 1:
-          str = NullChecks.readString(paramParcel, j);
+          packageName = NullChecks.readString(parcel, header);
           continue;
         case 2:
-          iBinder = NullChecks.readBinder(paramParcel, j);
+          certData = NullChecks.readBinder(parcel, header);
           continue;
         case 3:
-          bool2 = NullChecks.readBoolean(paramParcel, j);
+          field3 = NullChecks.readBoolean(parcel, header);
           continue;
-        // Id 4 leaves the switch to fill bool1, the fourth constructor argument. Id 3 fills the
-        // third.
+        // Id 4 leaves the switch to fill field4, the fourth constructor argument.
         case 4:
           break;
       } 
-      bool1 = NullChecks.readBoolean(paramParcel, j);
+      field4 = NullChecks.readBoolean(parcel, header);
     } 
-    NullChecks.ensureAtEnd(paramParcel, i);
+    NullChecks.ensureAtEnd(parcel, end);
     // Fields absent from the parcel stay null or false.
-    return new zzk(str, iBinder, bool2, bool1);
+    return new zzk(packageName, certData, field3, field4);
   }
   
   @Override
-  public final Object[] newArray(int paramInt) {
-    return new zzk[paramInt];
+  public final Object[] newArray(int size) {
+    return new zzk[size];
   }
 }

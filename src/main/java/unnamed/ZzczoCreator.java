@@ -8,22 +8,22 @@ import com.google.android.gms.internal.ads.zzczo;
 public final class ZzczoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        byte[] data = null;
+        byte[] bytes = null;
         int end = NullChecks.validateObjectHeader(parcel);
-        int value = 0;
+        int version = 0;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             int fieldId = 65535 & header;
             if (fieldId == 1) {
-                value = NullChecks.readInt(parcel, header);
+                version = NullChecks.readInt(parcel, header);
             } else if (fieldId != 2) {
                 NullChecks.skipField(parcel, header);
             } else {
-                data = NullChecks.readByteArray(parcel, header);
+                bytes = NullChecks.readByteArray(parcel, header);
             }
         }
         NullChecks.ensureAtEnd(parcel, end);
-        return new zzczo(value, data);
+        return new zzczo(version, bytes);
     }
 
     @Override

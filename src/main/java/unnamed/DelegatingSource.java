@@ -18,9 +18,9 @@ public abstract class DelegatingSource implements StreamSource {
     }
 
     @Override
-    public long read(ByteSink byteSink, long j) {
-        if (byteSink != null) {
-            return this.delegate.read(byteSink, j);
+    public long read(ByteSink sink, long byteCount) {
+        if (sink != null) {
+            return this.delegate.read(sink, byteCount);
         }
         NullCheckUtil.throwParameterIsNull("sink");
         throw null;

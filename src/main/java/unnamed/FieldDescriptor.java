@@ -11,16 +11,15 @@ public class FieldDescriptor extends ReflectiveAdapterFactory.FieldBinding {
   public final boolean isPrimitive;
 
   /**
-   * The first three arguments go to the base binding. The three booleans after the field fill
-   * isRequired and then isPrimitive.
+   * The name and the two flags after it go to the base binding. The factory is not kept.
    */
-  public FieldDescriptor(ReflectiveAdapterFactory paramFactory, String paramString, boolean paramBoolean1, boolean paramBoolean2, Field paramField, boolean paramBoolean3, ValueAdapter paramAdapter, JsonContext paramJsonContext, TypeInfo paramTypeInfo, boolean paramBoolean4) {
-    super(paramString, paramBoolean1, paramBoolean2);
-    this.field = paramField;
-    this.isRequired = paramBoolean3;
-    this.adapter = paramAdapter;
-    this.jsonContext = paramJsonContext;
-    this.typeInfo = paramTypeInfo;
-    this.isPrimitive = paramBoolean4;
+  public FieldDescriptor(ReflectiveAdapterFactory factory, String name, boolean serialized, boolean deserialized, Field field, boolean isRequired, ValueAdapter adapter, JsonContext jsonContext, TypeInfo typeInfo, boolean isPrimitive) {
+    super(name, serialized, deserialized);
+    this.field = field;
+    this.isRequired = isRequired;
+    this.adapter = adapter;
+    this.jsonContext = jsonContext;
+    this.typeInfo = typeInfo;
+    this.isPrimitive = isPrimitive;
   }
 }

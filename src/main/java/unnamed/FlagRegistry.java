@@ -17,13 +17,13 @@ public final class FlagRegistry {
    * than stringFlags.
    */
   public final List<String> resolveStringFlags() {
-    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayList<String> values = new ArrayList<>();
     Iterator<Flag<String>> iterator = this.stringFlags.iterator();
     while (iterator.hasNext()) {
-      String str = ClientSingletons.instance.flags.get(iterator.next());
-      if (str != null)
-        arrayList.add(str); 
+      String value = ClientSingletons.instance.flags.get(iterator.next());
+      if (value != null)
+        values.add(value); 
     } 
-    return arrayList;
+    return values;
   }
 }

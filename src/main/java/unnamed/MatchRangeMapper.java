@@ -3,9 +3,9 @@ package unnamed;
 public final class MatchRangeMapper extends ReflectiveToStringBase implements SingleArgFunction {
   public final CharSequence text;
 
-  public MatchRangeMapper(CharSequence paramCharSequence) {
+  public MatchRangeMapper(CharSequence text) {
     super(1);
-    this.text = paramCharSequence;
+    this.text = text;
   }
   
   /**
@@ -13,13 +13,11 @@ public final class MatchRangeMapper extends ReflectiveToStringBase implements Si
    * A null range or null text throws.
    */
   @Override
-  public Object invoke(Object paramObject) {
-    SteppedIntRange range = (ClosedIntRange)paramObject;
+  public Object invoke(Object argument) {
+    SteppedIntRange range = (ClosedIntRange)argument;
     if (range != null) {
-      CharSequence charSequence = this.text;
-      int i = range.first, j = range.last;
-      if (charSequence != null) {
-        return charSequence.subSequence(Integer.valueOf(i), Integer.valueOf(j).intValue() + 1).toString();
+      if (this.text != null) {
+        return this.text.subSequence(range.first, range.last + 1).toString();
       }
       NullCheckUtil.throwParameterIsNull("$receiver");
       throw null;

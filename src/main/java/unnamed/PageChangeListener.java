@@ -4,8 +4,8 @@ package unnamed;
  * Callbacks for a changed page range and for a newly selected page.
  */
 public interface PageChangeListener {
-  default void rangeChange(int paramInt1, int paramInt2) {
+  default void rangeChange(int first, int last) {
   }
   
-  void onSelected(int paramInt);
+  void onSelected(int position);
 }

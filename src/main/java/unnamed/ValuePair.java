@@ -7,9 +7,9 @@ public final class ValuePair<A, B> implements Serializable {
   
   public final B second;
   
-  public ValuePair(A paramA, B paramB) {
-    this.first = paramA;
-    this.second = paramB;
+  public ValuePair(A first, B second) {
+    this.first = first;
+    this.second = second;
   }
   
   /**
@@ -17,10 +17,10 @@ public final class ValuePair<A, B> implements Serializable {
    * themselves aren't compared.
    */
   @Override
-  public boolean equals(Object paramObject) {
-    if (this != paramObject) {
-      if (paramObject instanceof ValuePair) {
-        ValuePair pair = (ValuePair)paramObject;
+  public boolean equals(Object other) {
+    if (this != other) {
+      if (other instanceof ValuePair) {
+        ValuePair pair = (ValuePair)other;
         if (!NullCheckUtil.areEqual(this.first, pair.first) || !NullCheckUtil.areEqual(this.second, pair.second))
           return false; 
       } else {
@@ -38,19 +38,17 @@ public final class ValuePair<A, B> implements Serializable {
    */
   @Override
   public int hashCode() {
-    int i;
-    A a = this.first;
-    int j = 0;
-    if (a != null) {
-      i = a.hashCode();
+    int firstHash;
+    int secondHash = 0;
+    if (this.first != null) {
+      firstHash = this.first.hashCode();
     } else {
-      i = 0;
+      firstHash = 0;
     } 
-    i *= 31;
-    B b = this.second;
-    if (b != null)
-      j = b.hashCode(); 
-    return i + j;
+    firstHash *= 31;
+    if (this.second != null)
+      secondHash = this.second.hashCode(); 
+    return firstHash + secondHash;
   }
   
   @Override

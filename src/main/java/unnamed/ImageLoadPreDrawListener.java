@@ -26,36 +26,35 @@ public class ImageLoadPreDrawListener implements ViewTreeObserver.OnPreDrawListe
     ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
     if (!viewTreeObserver.isAlive())
       return true; 
-    int i = imageView.getWidth(), j = imageView.getHeight();
-    if (i <= 0 || j <= 0)
+    int width = imageView.getWidth(), height = imageView.getHeight();
+    if (width <= 0 || height <= 0)
       return true; 
     // Both listeners are removed before starting, so the request starts only once.
     imageView.removeOnAttachStateChangeListener(this);
     viewTreeObserver.removeOnPreDrawListener(this);
     this.imageViewRef.clear();
-    ImageRequest imageRequest = this.request;
-    imageRequest.deferred = false;
-    imageRequest.requestData.resize(i, j);
-    imageRequest.into(imageView, null);
+    this.request.deferred = false;
+    this.request.requestData.resize(width, height);
+    this.request.into(imageView, null);
     return true;
   }
   
-  public ImageLoadPreDrawListener(ImageRequest paramImageRequest, ImageView paramImageView) {
-    this.request = paramImageRequest;
-    this.imageViewRef = new WeakReference<>(paramImageView);
-    paramImageView.addOnAttachStateChangeListener(this);
+  public ImageLoadPreDrawListener(ImageRequest request, ImageView imageView) {
+    this.request = request;
+    this.imageViewRef = new WeakReference<>(imageView);
+    imageView.addOnAttachStateChangeListener(this);
     // An already attached view fires no attach event, so the pre-draw hook is registered now.
-    if (paramImageView.getWindowToken() != null)
-      onViewAttachedToWindow(paramImageView); 
+    if (imageView.getWindowToken() != null)
+      onViewAttachedToWindow(imageView); 
   }
   
   @Override
-  public void onViewAttachedToWindow(View paramView) {
-    paramView.getViewTreeObserver().addOnPreDrawListener(this);
+  public void onViewAttachedToWindow(View view) {
+    view.getViewTreeObserver().addOnPreDrawListener(this);
   }
   
   @Override
-  public void onViewDetachedFromWindow(View paramView) {
-    paramView.getViewTreeObserver().removeOnPreDrawListener(this);
+  public void onViewDetachedFromWindow(View view) {
+    view.getViewTreeObserver().removeOnPreDrawListener(this);
   }
 }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,14 +28,14 @@ public class LayersAdapter extends RecyclerView.Adapter implements LayerTouchCal
   
   public ArrayList<Views> views;
   
-  public void onLayerLocked(int paramInt) {
-    this.listener.onLayerLockToggled(paramInt);
-    notifyItemChanged(paramInt);
+  public void onLayerLocked(int position) {
+    this.listener.onLayerLockToggled(position);
+    notifyItemChanged(position);
   }
   
-  public void onLayerVisible(int paramInt) {
-    this.listener.onLayerVisibilityToggled(paramInt);
-    notifyItemChanged(paramInt);
+  public void onLayerVisible(int position) {
+    this.listener.onLayerVisibilityToggled(position);
+    notifyItemChanged(position);
   }
   
   /** The row moves one place; the editor's item list is this list, so the items move with it. */
@@ -54,43 +53,42 @@ public class LayersAdapter extends RecyclerView.Adapter implements LayerTouchCal
   
   @Override
   @SuppressLint({"ClickableViewAccessibility"})
-  public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt) {
-    LayerViewHolder layerViewHolder = (LayerViewHolder)paramViewHolder;
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    LayerViewHolder layerViewHolder = (LayerViewHolder)holder;
     // Type 0 needs non-null text, because trim is called on it. Rows of any other type keep the
     // title and image left by the recycled holder.
-    Views views = this.views.get(paramInt);
-    if (views.getType() == 0) {
-      layerViewHolder.titleView.setText(views.getText().trim());
+    Views layer = this.views.get(position);
+    if (layer.getType() == 0) {
+      layerViewHolder.titleView.setText(layer.getText().trim());
       layerViewHolder.imageView.setImageResource(R.drawable.ic_add_text);
-    } else if (1 == views.getType()) {
+    } else if (1 == layer.getType()) {
       layerViewHolder.titleView.setText(this.activity.getString(R.string.str_image));
-      layerViewHolder.imageView.setImageBitmap(views.getImagebitmap());
+      layerViewHolder.imageView.setImageBitmap(layer.getImagebitmap());
     } 
     // Both states set an icon, so a recycled holder never shows the previous row's lock or
     // visibility.
-    if (views.isLocked()) {
+    if (layer.isLocked()) {
       layerViewHolder.lockView.setImageResource(R.drawable.ic_lock);
     } else {
       layerViewHolder.lockView.setImageResource(R.drawable.ic_lock_open);
     } 
-    if (views.isVisible()) {
+    if (layer.isVisible()) {
       layerViewHolder.visibilityView.setImageResource(R.drawable.ic_visibility);
     } else {
       layerViewHolder.visibilityView.setImageResource(R.drawable.ic_visibility_off);
     } 
     // Each bind re-tags the icons with the current position and installs fresh listeners, so a
     // reused holder doesn't carry an old position.
-    layerViewHolder.visibilityView.setTag(Integer.valueOf(paramInt));
+    layerViewHolder.visibilityView.setTag(position);
     layerViewHolder.visibilityView.setOnClickListener(new VisibilityClickListener(this, layerViewHolder));
-    layerViewHolder.lockView.setTag(Integer.valueOf(paramInt));
+    layerViewHolder.lockView.setTag(position);
     layerViewHolder.lockView.setOnClickListener(new LockClickListener(this, layerViewHolder));
     layerViewHolder.reorderView.setOnTouchListener(new ReorderTouchListener(this, layerViewHolder));
   }
   
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-    View view = StringBuilders.inflate(paramViewGroup, R.layout.item_layers_list, paramViewGroup, false);
-    return new LayerViewHolder(view);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new LayerViewHolder(StringBuilders.inflate(parent, R.layout.item_layers_list, parent, false));
   }
   
   @Override
@@ -100,26 +98,26 @@ public class LayersAdapter extends RecyclerView.Adapter implements LayerTouchCal
   }
   
   @Override
-  public void onAttachedToRecyclerView(RecyclerView paramRecyclerView) {
-    super.onAttachedToRecyclerView(paramRecyclerView);
+  public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    super.onAttachedToRecyclerView(recyclerView);
   }
   
   /**
    * Because the caller's list is kept, the caller's own edits reach the rows only after a
    * RecyclerView notify call.
    */
-  public LayersAdapter(Activity paramActivity, ArrayList<Views> paramArrayList, int paramInt) {
-    this.views = paramArrayList;
-    this.activity = paramActivity;
-    this.selectedPosition = paramInt;
+  public LayersAdapter(Activity activity, ArrayList<Views> views, int selectedPosition) {
+    this.views = views;
+    this.activity = activity;
+    this.selectedPosition = selectedPosition;
   }
   
   public static interface OnLayerActionListener {
-    void onLayerMoved(int param1Int);
+    void onLayerMoved(int position);
     
-    void onLayerLockToggled(int param1Int);
+    void onLayerLockToggled(int position);
     
-    void onLayerVisibilityToggled(int param1Int);
+    void onLayerVisibilityToggled(int position);
   }
   
   /**
@@ -136,14 +134,13 @@ public class LayersAdapter extends RecyclerView.Adapter implements LayerTouchCal
     
     public ImageView lockView;
     
-    public LayerViewHolder(View param1View) {
-      super(param1View);
-      this.imageView = (ImageView)param1View.findViewById(R.id.iv);
-      this.titleView = (TextView)param1View.findViewById(R.id.tv);
-      this.reorderView = (ImageView)param1View.findViewById(R.id.iv_reorder);
-      this.visibilityView = (ImageView)param1View.findViewById(R.id.iv_visibility);
-      this.lockView = (ImageView)param1View.findViewById(R.id.iv_lock);
-      RelativeLayout relativeLayout = (RelativeLayout)param1View.findViewById(R.id.rl_main_view);
+    public LayerViewHolder(View itemView) {
+      super(itemView);
+      this.imageView = itemView.findViewById(R.id.iv);
+      this.titleView = itemView.findViewById(R.id.tv);
+      this.reorderView = itemView.findViewById(R.id.iv_reorder);
+      this.visibilityView = itemView.findViewById(R.id.iv_visibility);
+      this.lockView = itemView.findViewById(R.id.iv_lock);
     }
   }
 }

@@ -25,24 +25,24 @@ public class ImagePicker {
     }
 
     /**
-     * Only result -1 (RESULT_OK) is decoded, and data must then be non-null. Request 1 decodes at
+     * Only RESULT_OK is decoded, and data must then be non-null. Request 1 decodes at
      * maxSize and request 2 at the canvas width. Other codes, or a missing file, return null.
      */
     public Bitmap handleResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             try {
                 return AppUtils.loadBitmap(activity, data.getData(), maxSize);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 return null;
             }
-        } else if (requestCode != 2 || resultCode != -1) {
+        } else if (requestCode != 2 || resultCode != Activity.RESULT_OK) {
             return null;
         } else {
             try {
                 return AppUtils.loadBitmap(activity, data.getData(), EditorAssets.canvasWidth);
-            } catch (FileNotFoundException e2) {
-                e2.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -51,35 +51,35 @@ public class ImagePicker {
     /**
      * The caller picks the request code. handleResult only decodes codes 1 and 2.
      */
-    public void pickFromGallery(int i) {
+    public void pickFromGallery(int requestCode) {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.GET_CONTENT");
-        this.activity.startActivityForResult(Intent.createChooser(intent, this.chooserTitle), i);
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        this.activity.startActivityForResult(Intent.createChooser(intent, this.chooserTitle), requestCode);
     }
 
     /**
      * The crop result comes back under request code 3, unscaled, with the given aspect ratio.
      */
-    public void startCrop(File file, int i, int i2) {
+    public void startCrop(File file, int aspectX, int aspectY) {
         Intent intent = new Intent(this.activity, CropImage.class);
         intent.putExtra("image-path", file.getPath());
         intent.putExtra("scale", false);
-        intent.putExtra("aspectX", i);
-        intent.putExtra("aspectY", i2);
+        intent.putExtra("aspectX", aspectX);
+        intent.putExtra("aspectY", aspectY);
         this.activity.startActivityForResult(intent, 3);
     }
 
     /**
      * Fixed 1:1 aspect plus a ratio string, reported under request code 4.
      */
-    public void startCropWithRatio(File file, String str) {
+    public void startCropWithRatio(File file, String ratio) {
         Intent intent = new Intent(this.activity, CropImage.class);
         intent.putExtra("image-path", file.getPath());
         intent.putExtra("scale", false);
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("ratio", str);
+        intent.putExtra("ratio", ratio);
         this.activity.startActivityForResult(intent, 4);
     }
 }

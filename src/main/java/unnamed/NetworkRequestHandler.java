@@ -15,19 +15,19 @@ public class NetworkRequestHandler extends RequestHandler {
     public final StatsTracker statsTracker;
 
     public static class ContentLengthException extends IOException {
-        public ContentLengthException(String str) {
-            super(str);
+        public ContentLengthException(String message) {
+            super(message);
         }
     }
 
     public static final class HttpResponseException extends IOException {
-        public final int networkFlags;
+        public final int networkPolicy;
         public final int statusCode;
 
-        public HttpResponseException(int i, int i2) {
-            super(StringBuilders.concat("HTTP ", i));
-            this.statusCode = i;
-            this.networkFlags = i2;
+        public HttpResponseException(int statusCode, int networkPolicy) {
+            super(StringBuilders.concat("HTTP ", statusCode));
+            this.statusCode = statusCode;
+            this.networkPolicy = networkPolicy;
         }
     }
 
@@ -43,38 +43,38 @@ public class NetworkRequestHandler extends RequestHandler {
     }
 
     @Override
-    public LoadResult load(RequestData data, int i) throws IOException {
+    public LoadResult load(RequestData data, int networkPolicy) throws IOException {
         CacheControl cacheControl = null;
         // A policy of 0 adds no cache headers and leaves caching to OkHttp's defaults.
-        if (i != 0) {
+        if (networkPolicy != 0) {
             // Offline-only takes priority over the other flags. With FORCE_CACHE, OkHttp answers
             // 504 when nothing is cached, and that status ends in HttpResponseException below.
-            if (NetworkPolicy.isOfflineOnly(i)) {
+            if (NetworkPolicy.isOfflineOnly(networkPolicy)) {
                 cacheControl = CacheControl.FORCE_CACHE;
             } else {
                 CacheControl.Builder builder = new CacheControl.Builder();
-                if ((i & NetworkPolicy.NO_CACHE.mask) != 0) {
+                if ((networkPolicy & NetworkPolicy.NO_CACHE.mask) != 0) {
                     builder.noCache();
                 }
-                if ((i & NetworkPolicy.NO_STORE.mask) != 0) {
+                if ((networkPolicy & NetworkPolicy.NO_STORE.mask) != 0) {
                     builder.noStore();
                 }
                 cacheControl = builder.build();
             }
         }
-        Request.Builder url = new Request.Builder().url(data.uri.toString());
+        Request.Builder requestBuilder = new Request.Builder().url(data.uri.toString());
         if (cacheControl != null) {
-            url.cacheControl(cacheControl);
+            requestBuilder.cacheControl(cacheControl);
         }
         // Assumes the downloader is a CachingCallFactory; any other Downloader throws
         // ClassCastException. execute() blocks, so load must not run on the main thread.
-        Response execute = ((CachingCallFactory) this.downloader).callFactory.newCall(url.build()).execute();
-        ResponseBody body = execute.body();
-        if (execute.isSuccessful()) {
+        Response response = ((CachingCallFactory) this.downloader).callFactory.newCall(requestBuilder.build()).execute();
+        ResponseBody body = response.body();
+        if (response.isSuccessful()) {
             ImageLoader.LoadedFrom loadedFrom;
             // A non-null cacheResponse means the disk cache took part in the answer, including a
             // revalidated entry.
-            if (execute.cacheResponse() == null) {
+            if (response.cacheResponse() == null) {
                 loadedFrom = ImageLoader.LoadedFrom.NETWORK;
             } else {
                 loadedFrom = ImageLoader.LoadedFrom.DISK;
@@ -88,16 +88,14 @@ public class NetworkRequestHandler extends RequestHandler {
             // Only bytes fetched from the network are reported. An unknown length (-1) is not
             // counted.
             if (loadedFrom == ImageLoader.LoadedFrom.NETWORK && body.contentLength() > 0) {
-                StatsTracker statsTracker = this.statsTracker;
-                long contentLength = body.contentLength();
-                Handler handler = statsTracker.handler;
-                handler.sendMessage(handler.obtainMessage(4, Long.valueOf(contentLength)));
+                Handler handler = this.statsTracker.handler;
+                handler.sendMessage(handler.obtainMessage(4, body.contentLength()));
             }
             return new LoadResult(body.source(), loadedFrom);
         }
         // The body is closed before throwing so the connection is released.
         body.close();
-        throw new HttpResponseException(execute.code(), data.networkPolicy);
+        throw new HttpResponseException(response.code(), data.networkPolicy);
     }
 
     @Override
@@ -106,7 +104,7 @@ public class NetworkRequestHandler extends RequestHandler {
     }
 
     @Override
-    public boolean shouldRetry(boolean z, NetworkInfo networkInfo) {
+    public boolean shouldRetry(boolean airplaneMode, NetworkInfo networkInfo) {
         // Retries when connectivity is unknown (null) or connected. A network known to be
         // disconnected stops further retries.
         return networkInfo == null || networkInfo.isConnected();

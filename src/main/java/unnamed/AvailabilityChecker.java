@@ -11,18 +11,18 @@ public class AvailabilityChecker {
   public static final AvailabilityChecker INSTANCE = new AvailabilityChecker();
 
   // Status 1 is reported as 18 while an install session for Google Play services exists or its package is enabled.
-  public int getGooglePlayStatus(Context paramContext, int paramInt) {
-    int i = AvailabilityUtil.getStatus(paramContext, paramInt);
-    boolean bool = (i == 18);
-    if (!bool && i == 1) {
+  public int getGooglePlayStatus(Context context, int minVersion) {
+    int status = AvailabilityUtil.getStatus(context, minVersion);
+    boolean updating = (status == 18);
+    if (!updating && status == 1) {
       if (NullChecks.supportsPackageInstaller()) {
         List<PackageInstaller.SessionInfo> sessions;
         // If install sessions can't be listed, the raw status is returned at once and the
         // enabled-package check is skipped.
         try {
-          sessions = paramContext.getPackageManager().getPackageInstaller().getAllSessions();
+          sessions = context.getPackageManager().getPackageInstaller().getAllSessions();
         } catch (Exception exception) {
-          return i;
+          return status;
         }
         // Any one session for the Google Play services package is enough.
         Iterator<PackageInstaller.SessionInfo> iterator = sessions.iterator();
@@ -31,14 +31,14 @@ public class AvailabilityChecker {
             return 18;
         }
       }
-      PackageManager packageManager = paramContext.getPackageManager();
+      PackageManager packageManager = context.getPackageManager();
       // A package that isn't found counts as not enabled, so the status stays unchanged.
       try {
-        bool = packageManager.getApplicationInfo("com.google.android.gms", 8192).enabled;
+        updating = packageManager.getApplicationInfo("com.google.android.gms", PackageManager.MATCH_UNINSTALLED_PACKAGES).enabled;
       } catch (PackageManager.NameNotFoundException nameNotFoundException) {
-        bool = false;
+        updating = false;
       }
     }
-    return bool ? 18 : i;
+    return updating ? 18 : status;
   }
 }

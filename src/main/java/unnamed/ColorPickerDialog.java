@@ -53,7 +53,7 @@ public class ColorPickerDialog extends DialogFragment implements SeekBar.OnSeekB
         layout.setOrientation(LinearLayout.VERTICAL);
         preview = new View(getActivity());
         preview.setBackgroundColor(color);
-        layout.addView(preview, new LinearLayout.LayoutParams(-1, 120));
+        layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120));
         // Sliders for alpha, red, green and blue, in that order; alpha only when asked for.
         int[] shifts = {24, 16, 8, 0};
         sliders = new SeekBar[4];

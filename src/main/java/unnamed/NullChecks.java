@@ -82,7 +82,7 @@ public final class NullChecks {
     }
 
     public static boolean supportsPackageInstaller() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /** A copy of the result that fails with TimeoutException if the result is late. */

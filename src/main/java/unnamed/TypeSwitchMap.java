@@ -7,37 +7,37 @@ public final class TypeSwitchMap {
         ordinalMap = new int[LiteMessage.MethodToInvoke.all().length];
 
         try {
-            ordinalMap[3] = 1;
+            ordinalMap[LiteMessage.MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[4] = 2;
+            ordinalMap[LiteMessage.MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[2] = 3;
+            ordinalMap[LiteMessage.MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[5] = 4;
+            ordinalMap[LiteMessage.MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[6] = 5;
+            ordinalMap[LiteMessage.MethodToInvoke.GET_PARSER.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[0] = 6;
+            ordinalMap[LiteMessage.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
 
         try {
-            ordinalMap[1] = 7;
+            ordinalMap[LiteMessage.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -32,7 +33,7 @@ public class ViewFactory {
         root.setId(R.id.mainview);
         RelativeLayout content = new RelativeLayout(context);
         // A text item's height follows its text, so its container wraps the text.
-        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, type == 0 ? -2 : -1);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, type == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT);
         contentParams.setMargins(inset, inset, inset, inset);
         content.setLayoutParams(contentParams);
         content.setId(View.generateViewId());
@@ -42,7 +43,7 @@ public class ViewFactory {
         int height;
         if (type == 0) {
             CustomTextView tv = new CustomTextView(context);
-            tv.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+            tv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             tv.setText(text);
             tv.setTextSize(30);
             tv.setTextColor(Color.BLACK);
@@ -71,7 +72,7 @@ public class ViewFactory {
             item.setShadowY(2.0f);
         } else {
             ImageView iv = new ImageView(context);
-            iv.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+            iv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             iv.setScaleType(ImageView.ScaleType.FIT_CENTER);
             iv.setImageBitmap(bitmap);
             content.addView(iv);
@@ -91,7 +92,7 @@ public class ViewFactory {
             item.setMaintainRatio(true);
         }
 
-        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width, type == 0 ? -2 : height);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(width, type == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height);
         rootParams.leftMargin = (canvas.getLayoutParams().width - width) / 2;
         rootParams.topMargin = (canvas.getLayoutParams().height - height) / 2;
         rootParams.rightMargin = -1500;
@@ -141,14 +142,14 @@ public class ViewFactory {
         handle.setBackgroundResource(R.drawable.viewbutton_bg);
         handle.setPadding(pad, pad, pad, pad);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
-        if (content != null && content.getLayoutParams().height == -2) {
+        if (content != null && content.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             params.addRule(RelativeLayout.ALIGN_BOTTOM, content.getId());
             params.bottomMargin = -((RelativeLayout.LayoutParams) content.getLayoutParams()).bottomMargin;
         } else if (content != null) {
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
         if (right) {
-            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         }
         handle.setLayoutParams(params);
         handle.setVisibility(View.INVISIBLE);

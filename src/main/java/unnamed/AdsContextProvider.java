@@ -12,12 +12,10 @@ public final class AdsContextProvider implements Provider {
 
     @Override
     public final Object get() {
-        Context context = this.contextProvider.get();
-        zzaxl config = this.configProvider.get();
-        AdClock clock = this.clockProvider.get();
-        DefaultAdContextSource value = new DefaultAdContextSource(context, config, clock);
+        DefaultAdContextSource value = new DefaultAdContextSource(this.contextProvider.get(), this.configProvider.get(),
+                this.clockProvider.get());
         NullChecks.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
-        return (AdContextSource) value;
+        return value;
     }
 
     public AdsContextProvider(Provider<Context> contextProvider, Provider<zzaxl> configProvider, Provider<AdClock> clockProvider) {

@@ -16,8 +16,6 @@ public final class CachingCallFactory implements Downloader {
         long size = DiskCacheUtils.calculateCacheSize(cacheDir);
         // The disk cache lives in a directory from DiskCacheUtils and is sized from that
         // directory. The client serves as the call factory.
-        OkHttpClient client = new OkHttpClient.Builder().cache(new Cache(cacheDir, size)).build();
-        callFactory = client;
-        ((OkHttpClient) callFactory).cache();
+        callFactory = new OkHttpClient.Builder().cache(new Cache(cacheDir, size)).build();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.activity.ActivityMain;
@@ -12,8 +11,7 @@ public class MainActivityLauncher implements Runnable {
 
     @Override
     public void run() {
-        Activity activity = this.host;
-        activity.startActivity(new Intent(activity, ActivityMain.class));
+        this.host.startActivity(new Intent(this.host, ActivityMain.class));
         this.host.finish();
     }
 

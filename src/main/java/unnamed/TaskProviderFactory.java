@@ -1,21 +1,17 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
-
 public final class TaskProviderFactory implements SignalSource<SignalData> {
 
 
-    public final TaskExecutor source;
+    public final TaskExecutor executor;
 
     @Override
     public final AsyncResult<SignalData> fetch() {
-        Callable callable = SignalCallable.INSTANCE;
-
-        return ((BaseTaskExecutor) source).submit(callable);
+        return ((BaseTaskExecutor) executor).submit(SignalCallable.INSTANCE);
     }
 
-    public TaskProviderFactory(TaskExecutor source) {
-        this.source = source;
+    public TaskProviderFactory(TaskExecutor executor) {
+        this.executor = executor;
     }
 
 }

@@ -8,6 +8,6 @@ public final class TaskSourceFactory implements Provider {
     public final Object get() {
         TaskExecutor value = SharedExecutors.defaultExecutor;
         NullChecks.checkNotNull(value, "Cannot return null from a non-@Nullable @Provides method");
-        return (TaskExecutor) value;
+        return value;
     }
 }

@@ -63,7 +63,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter {
 
         public NameViewHolder(View view) {
             super(view);
-            nameText = (TextView) view.findViewById(R.id.tv_name);
+            nameText = view.findViewById(R.id.tv_name);
         }
     }
 }

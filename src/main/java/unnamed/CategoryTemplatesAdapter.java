@@ -136,8 +136,6 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Integer.parseInt(view.getTag().toString());
-
                     AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(context);
                     String message = context.getString(R.string.delete_bg_note);
                     AlertController.AlertParams params = builder.params;
@@ -146,8 +144,6 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                     builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
-                            String image_name = EditorAssets.contentServerUrl + image.getName();
 
                             File file = new File(Environment.getExternalStorageDirectory() + "/QuotesMaker/Backgrounds/" + categoryName + "/" + categoryName + "_" + image.getId() + ".jpg");
 

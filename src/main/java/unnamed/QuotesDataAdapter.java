@@ -72,9 +72,9 @@ public class QuotesDataAdapter extends RecyclerView.Adapter {
 
         public QuoteViewHolder(View view) {
             super(view);
-            quoteText = (TextView) view.findViewById(R.id.tv_quote);
-            authorText = (TextView) view.findViewById(R.id.tv_author);
-            favoriteView = (ImageView) view.findViewById(R.id.iv_favorite_quote);
+            quoteText = view.findViewById(R.id.tv_quote);
+            authorText = view.findViewById(R.id.tv_author);
+            favoriteView = view.findViewById(R.id.iv_favorite_quote);
         }
     }
 }

@@ -221,7 +221,7 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
         // ActivityReadyMadeCategory.backgroundCategories.
         categoryIndex = getArguments().getInt("index");
         category = ActivityReadyMadeCategory.backgroundCategories.get(categoryIndex);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_templates_category);
+        recyclerView = view.findViewById(R.id.rv_templates_category);
         recyclerView.setHasFixedSize(true);
         // The hosting activity must implement ImageSelectListener, or this cast throws.
         host = (ImageSelectListener) getActivity();

@@ -55,7 +55,7 @@ public class SubListAdapter extends RecyclerView.Adapter {
 
         public ThumbViewHolder(View view) {
             super(view);
-            thumbImage = (ImageView) view.findViewById(R.id.iv_thumb);
+            thumbImage = view.findViewById(R.id.iv_thumb);
         }
     }
 }

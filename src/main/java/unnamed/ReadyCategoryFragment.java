@@ -122,11 +122,11 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
             InputStream input = null;
             OutputStream output = null;
             try {
-                java.net.URL url = new URL(imageUrl);
-                URLConnection conexion = url.openConnection();
-                conexion.connect();
+                URL url = new URL(imageUrl);
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // this will be useful so that you can show a tipical 0-100% progress bar
-                int lenghtOfFile = conexion.getContentLength();
+                int fileLength = connection.getContentLength();
 
                 // download the file
                 input = new BufferedInputStream(url.openStream(), 8192);
@@ -152,7 +152,7 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    publishProgress((int) (total * 100 / fileLength));
                     output.write(data, 0, count);
                 }
 
@@ -194,9 +194,7 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_ready_category, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_ready_category, container, false);
     }
 
     @Override
@@ -225,8 +223,8 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
         recyclerView.setHasFixedSize(true);
         // The hosting activity must implement ImageSelectListener, or this cast throws.
         host = (ImageSelectListener) getActivity();
-        final GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(mLayoutManager);
+        final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new MenuItemAnimator());
 
         adapter = new CategoryTemplatesAdapter(context, category.getName(), new ArrayList<BackgroundCategoryImage>());
@@ -234,7 +232,7 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
         recyclerView.setAdapter(adapter);
         loadNextPage();
 
-        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int type = adapter.getItemViewType(position);
@@ -252,7 +250,7 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
             }
         });
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener(mLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
                 setLoading(ReadyCategoryFragment.this, true);
@@ -278,10 +276,10 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
 
         // Pages hold ten items, and a partial last page counts as a page, e.g. 25 images give 2.5,
         // so 3 pages, and 30 give exactly 3.
-        double temp = (double) category.getAlBackgroundCategory().size() / 10;
-        double t1 = Math.abs((temp) - Math.floor(temp));
-        totalPages = (int) temp;
-        if (t1 > 0)
+        double pages = (double) category.getAlBackgroundCategory().size() / 10;
+        double fraction = Math.abs((pages) - Math.floor(pages));
+        totalPages = (int) pages;
+        if (fraction > 0)
             totalPages += 1;
 
         // The Handler is bound to the calling thread's looper, so the adapter is changed on the UI
@@ -341,8 +339,8 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
     /**
      * Sets the fragment's loading flag and returns the value set.
      */
-    public static boolean setLoading(ReadyCategoryFragment readyCategoryFragment, boolean b) {
-        readyCategoryFragment.loading = b;
-        return  b;
+    public static boolean setLoading(ReadyCategoryFragment readyCategoryFragment, boolean loading) {
+        readyCategoryFragment.loading = loading;
+        return  loading;
     }
 }

@@ -38,10 +38,9 @@ public final class MediaMetadata extends LiteMessage<MediaMetadata, MediaMetadat
 
             throw new NullPointerException();
         }
-        ProtoList list = metadata.zzlh;
         if (!((AbstractProtoList) metadata.zzlh).isMutable) {
 
-            metadata.zzlh = LiteMessage.mutableCopy(list);
+            metadata.zzlh = LiteMessage.mutableCopy(metadata.zzlh);
         }
         metadata.zzlh.add(item);
 

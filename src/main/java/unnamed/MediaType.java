@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.function.IntPredicate;
 
 public enum MediaType {
-    ; // its values are not in this source
+    ; // declares no values
 
     public final int value;
 

@@ -13,7 +13,7 @@ public final class AdFailedNotifier implements Runnable {
   public final void run() {
     // The listener is read at run time. If it is unset nothing is sent, and a remote failure is
     // only logged.
-    RemoteAdListener adListener = this.task.loader.adListener;
+    RemoteAdListener adListener = this.task.adViewManager.adListener;
     if (adListener != null)
       try {
         adListener.onAdFailedToLoad(1);

@@ -1,9 +1,9 @@
 package unnamed;
 
 public class AdLoaderTask {
-    public final AdViewManager loader;
+    public final AdViewManager adViewManager;
 
-    public AdLoaderTask(AdViewManager loader) {
-        this.loader = loader;
+    public AdLoaderTask(AdViewManager adViewManager) {
+        this.adViewManager = adViewManager;
     }
 }

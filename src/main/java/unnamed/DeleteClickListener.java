@@ -9,22 +9,22 @@ import com.belnotix.picturequotes.textonphoto.quotes.quotesmaker.R;
 
 public class DeleteClickListener implements View.OnClickListener {
 
-    public final SavedImagesAdapter holder;
+    public final SavedImagesAdapter adapter;
 
     @Override
     public void onClick(final View view) {
-        AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(holder.context);
-        String message = holder.context.getResources().getString(R.string.msg_delete_quote_image);
+        AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(adapter.context);
+        String message = adapter.context.getResources().getString(R.string.msg_delete_quote_image);
         AlertController.AlertParams params = builder.params;
         params.mMessage = message;
         params.mCancelable = false;
-        builder.setPositiveButton(holder.context.getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(adapter.context.getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                holder.listener.onPanelAction(0, Integer.parseInt(view.getTag().toString()));
+                adapter.listener.onPanelAction(0, Integer.parseInt(view.getTag().toString()));
             }
         });
-        builder.setNegativeButton(holder.context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(adapter.context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -33,8 +33,8 @@ public class DeleteClickListener implements View.OnClickListener {
         builder.create().show();
     }
 
-    public DeleteClickListener(SavedImagesAdapter holder) {
+    public DeleteClickListener(SavedImagesAdapter adapter) {
         super();
-        this.holder = holder;
+        this.adapter = adapter;
     }
 }

@@ -9,19 +9,19 @@ import android.widget.PopupMenu;
 
 /**
  * Popup menu anchored to a view. The caller fills menu, sets menuItemClickListener and shows
- * popupHelper.
+ * popupMenu.
  */
 public class PopupMenuHelper {
     public final Context context;
     public final Menu menu;
-    public final PopupMenu popupHelper;
+    public final PopupMenu popupMenu;
     public PopupMenuItemListener menuItemClickListener;
 
     public PopupMenuHelper(Activity activity, View anchor) {
         context = activity;
-        popupHelper = new PopupMenu(activity, anchor);
-        menu = popupHelper.getMenu();
-        popupHelper.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        popupMenu = new PopupMenu(activity, anchor);
+        menu = popupMenu.getMenu();
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 return menuItemClickListener != null && menuItemClickListener.onMenuItemClick(item);

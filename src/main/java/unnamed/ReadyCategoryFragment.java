@@ -225,7 +225,7 @@ public class ReadyCategoryFragment extends Fragment implements HostCallback {
         host = (ImageSelectListener) getActivity();
         final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new MenuItemAnimator());
+        recyclerView.setItemAnimator(new ListItemAnimator());
 
         adapter = new CategoryTemplatesAdapter(context, category.getName(), new ArrayList<BackgroundCategoryImage>());
         adapter.listener = this;

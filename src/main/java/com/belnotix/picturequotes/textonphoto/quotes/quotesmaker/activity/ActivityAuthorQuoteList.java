@@ -28,7 +28,7 @@ import java.util.Collections;
 import unnamed.AdManager;
 import unnamed.AuthorQuotesAdapter;
 import unnamed.DataCache;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 
 /**
  * Lists the quotes of one author taken from DataCache in a random order. It also preloads one
@@ -59,7 +59,7 @@ public class ActivityAuthorQuoteList extends AppCompatActivity implements View.O
         quotesRecycler = (RecyclerView) findViewById(R.id.rv_category);
         quotesRecycler.setHasFixedSize(true);
         quotesRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        quotesRecycler.setItemAnimator(new MenuItemAnimator());
+        quotesRecycler.setItemAnimator(new ListItemAnimator());
 
         backLayout.setOnClickListener(this);
 

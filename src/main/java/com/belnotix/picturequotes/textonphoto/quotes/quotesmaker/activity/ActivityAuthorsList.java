@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.AdManager;
 import unnamed.AuthorListAdapter;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 
 /**
  * Builds the author grid, two columns, from the JSON in getNativeKey4. Each inner array holds one
@@ -56,7 +56,7 @@ public class ActivityAuthorsList extends AppCompatActivity implements View.OnCli
         authorsRecycler = (RecyclerView) findViewById(R.id.rv_category);
         authorsRecycler.setHasFixedSize(true);
         authorsRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        authorsRecycler.setItemAnimator(new MenuItemAnimator());
+        authorsRecycler.setItemAnimator(new ListItemAnimator());
 
         backLayout.setOnClickListener(this);
 

@@ -25,7 +25,7 @@ import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.CatMainAdapter;
 import unnamed.EditorAssets;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.RestClient;
 
 /**
@@ -57,7 +57,7 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
 
         categoriesRecycler.setHasFixedSize(true);
         categoriesRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        categoriesRecycler.setItemAnimator(new MenuItemAnimator());
+        categoriesRecycler.setItemAnimator(new ListItemAnimator());
 
         backLayout.setOnClickListener(this);
 

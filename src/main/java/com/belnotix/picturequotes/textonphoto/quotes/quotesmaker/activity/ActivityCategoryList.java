@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.AdManager;
 import unnamed.CategoryListAdapter;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 
 /**
  * Builds the category grid, two columns, from the JSON in getNativeKey3. Each inner array holds
@@ -56,7 +56,7 @@ public class ActivityCategoryList extends AppCompatActivity implements View.OnCl
         categoryRecycler = (RecyclerView) findViewById(R.id.rv_category);
         categoryRecycler.setHasFixedSize(true);
         categoryRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        categoryRecycler.setItemAnimator(new MenuItemAnimator());
+        categoryRecycler.setItemAnimator(new ListItemAnimator());
 
         backLayout.setOnClickListener(this);
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import unnamed.AdManager;
 import unnamed.DataCache;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.QuotesDataAdapter;
 
 /**
@@ -58,7 +58,7 @@ public class ActivityCategoryQuoteList extends AppCompatActivity implements View
         quotesRecycler = (RecyclerView) findViewById(R.id.rv_category);
         quotesRecycler.setHasFixedSize(true);
         quotesRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        quotesRecycler.setItemAnimator(new MenuItemAnimator());
+        quotesRecycler.setItemAnimator(new ListItemAnimator());
 
         backLayout.setOnClickListener(this);
 

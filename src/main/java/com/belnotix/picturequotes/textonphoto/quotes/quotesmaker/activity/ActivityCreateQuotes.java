@@ -102,7 +102,7 @@ import unnamed.LayerTouchCallback;
 import unnamed.LayersAdapter;
 import unnamed.MenuAdapter;
 import unnamed.MenuInflaterHelper;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.PageChangeListener;
 import unnamed.PopupMenuHelper;
 import unnamed.ProgressHelper;
@@ -1748,7 +1748,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         rootView.setLayoutParams(rlParams);
         menuLayoutManager = new LinearLayoutManager(appContext, 0, false);
         menuList.setLayoutManager(menuLayoutManager);
-        menuList.setItemAnimator(new MenuItemAnimator());
+        menuList.setItemAnimator(new ListItemAnimator());
         ArrayList<String> menus = new ArrayList<>(Arrays.asList(EditorAssets.getTabTitles(appContext)));
         ArrayList<Integer> images = new ArrayList<>();
         for (int iconId : EditorAssets.tabIconIds) {
@@ -1831,7 +1831,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         return true;
                     }
                 };
-                popup.popupHelper.show();
+                popup.popupMenu.show();
             }
         });
         initCanvas();

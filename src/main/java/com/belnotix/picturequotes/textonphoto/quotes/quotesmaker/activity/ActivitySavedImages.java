@@ -24,7 +24,7 @@ import unnamed.AdManager;
 import unnamed.HostCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.SavedImagesAdapter;
 import unnamed.StringBuilders;
 
@@ -67,7 +67,7 @@ public class ActivitySavedImages extends AppCompatActivity implements HostCallba
         previewImage = (ImageView) findViewById(R.id.iv_preview);
         recyclerView = (RecyclerView) findViewById(R.id.rv_saved_quotes_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new MenuItemAnimator());
+        recyclerView.setItemAnimator(new ListItemAnimator());
 
         if (getIntent().hasExtra("title"))
             headerTitle.setText(getIntent().getStringExtra("title"));

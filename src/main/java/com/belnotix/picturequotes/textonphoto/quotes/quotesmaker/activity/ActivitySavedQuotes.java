@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import unnamed.AdManager;
 import unnamed.HostCallback;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.SavedQuotesAdapter;
 import unnamed.StringBuilders;
 
@@ -62,7 +62,7 @@ public class ActivitySavedQuotes extends AppCompatActivity implements HostCallba
         doneButton = (ImageView) findViewById(R.id.iv_done);
         recyclerView = (RecyclerView) findViewById(R.id.rv_saved_quotes_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new MenuItemAnimator());
+        recyclerView.setItemAnimator(new ListItemAnimator());
 
         if (getIntent().hasExtra("title"))
             headerTitle.setText(getIntent().getStringExtra("title"));

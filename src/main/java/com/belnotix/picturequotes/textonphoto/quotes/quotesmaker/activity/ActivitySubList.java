@@ -34,7 +34,7 @@ import unnamed.ApiCallback;
 import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.EditorAssets;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.RestClient;
 import unnamed.SubListAdapter;
 
@@ -84,7 +84,7 @@ public class ActivitySubList extends AppCompatActivity implements View.OnClickLi
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new MenuItemAnimator());
+        recyclerView.setItemAnimator(new ListItemAnimator());
 
         backLayout.setOnClickListener(this);
 

@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Item animator of the app's lists. Items change without animation.
  */
-public class MenuItemAnimator extends RecyclerView.ItemAnimator {
+public class ListItemAnimator extends RecyclerView.ItemAnimator {
 }

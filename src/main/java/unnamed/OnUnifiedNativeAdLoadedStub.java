@@ -16,9 +16,9 @@ public abstract class OnUnifiedNativeAdLoadedStub extends BinderStubBase impleme
             if (binder == null) {
                 nativeAd = null;
             } else {
-                IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IUnifiedNativeAd");
-                nativeAd = queryLocalInterface instanceof UnifiedNativeAdInterface
-                        ? (UnifiedNativeAdInterface) queryLocalInterface
+                IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IUnifiedNativeAd");
+                nativeAd = local instanceof UnifiedNativeAdInterface
+                        ? (UnifiedNativeAdInterface) local
                         : new UnifiedNativeAdInterfaceProxy(binder);
             }
             ((NativeAdLoadedListenerImpl) this).onUnifiedNativeAdLoaded(nativeAd);
@@ -35,9 +35,9 @@ public abstract class OnUnifiedNativeAdLoadedStub extends BinderStubBase impleme
         if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IOnUnifiedNativeAdLoadedListener");
-        if (queryLocalInterface instanceof NativeAdLoadedListenerInterface) {
-            return (NativeAdLoadedListenerInterface) queryLocalInterface;
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IOnUnifiedNativeAdLoadedListener");
+        if (local instanceof NativeAdLoadedListenerInterface) {
+            return (NativeAdLoadedListenerInterface) local;
         }
 
         return new NativeAdLoadedListenerProxy(binder);

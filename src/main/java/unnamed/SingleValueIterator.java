@@ -6,8 +6,8 @@ public final class SingleValueIterator extends BaseIterator {
     public boolean consumed;
     public final Object value;
 
-    public SingleValueIterator(Object obj) {
-        this.value = obj;
+    public SingleValueIterator(Object value) {
+        this.value = value;
     }
 
     @Override

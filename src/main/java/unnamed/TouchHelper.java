@@ -24,7 +24,7 @@ public class TouchHelper extends RecyclerView.ItemDecoration implements Recycler
     public RecyclerView.ViewHolder selected;
     public int activePointerId = -1;
     public ItemGestureListener gestureListener;
-    public GestureHelper gestureDetector;
+    public GestureDetector gestureDetector;
     public float swipeEscapeVelocity;
     public float maxSwipeEscapeVelocity;
     public int touchSlop;

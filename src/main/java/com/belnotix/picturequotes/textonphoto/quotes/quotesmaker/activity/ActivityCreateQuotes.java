@@ -28,6 +28,7 @@ import android.text.TextPaint;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Gravity;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -96,12 +97,10 @@ import unnamed.HostCallback;
 import unnamed.ColorPickerDialog;
 import unnamed.DataCache;
 import unnamed.EditorAssets;
-import unnamed.GestureHelper;
 import unnamed.ImagePicker;
 import unnamed.LayerTouchCallback;
 import unnamed.LayersAdapter;
 import unnamed.MenuAdapter;
-import unnamed.MenuInflaterHelper;
 import unnamed.ListItemAnimator;
 import unnamed.PageChangeListener;
 import unnamed.PopupMenuHelper;
@@ -1605,7 +1604,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     touchHelper.recyclerView.addOnItemTouchListener(touchHelper.itemTouchListener);
                     touchHelper.recyclerView.addOnChildAttachStateChangeListener(touchHelper);
                     touchHelper.gestureListener = touchHelper.new ItemGestureListener();
-                    touchHelper.gestureDetector = new GestureHelper(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
+                    touchHelper.gestureDetector = new GestureDetector(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
                 }
             } else {
                 layersAdapter.views = viewItems;
@@ -1796,7 +1795,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onClick(View v) {
                 PopupMenuHelper popup = new PopupMenuHelper(ActivityCreateQuotes.this, ratioLayout);
-                new MenuInflaterHelper(popup.context).inflate(R.menu.menu_ratio, popup.menu);
+                new MenuInflater(popup.context).inflate(R.menu.menu_ratio, popup.menu);
                 popup.menuItemClickListener = new PopupMenuHelper.PopupMenuItemListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {

@@ -106,7 +106,6 @@ import unnamed.PageChangeListener;
 import unnamed.PopupMenuHelper;
 import unnamed.ProgressHelper;
 import unnamed.TouchHelper;
-import unnamed.TouchHelperDimens;
 import unnamed.ViewFactory;
 
 /**
@@ -1597,8 +1596,8 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     Resources resources = target.getResources();
                     // Swipe velocities and touch slop are read from the target's resources and
                     // configuration at attach time.
-                    touchHelper.swipeEscapeVelocity = resources.getDimension(TouchHelperDimens.item_touch_helper_swipe_escape_velocity);
-                    touchHelper.maxSwipeEscapeVelocity = resources.getDimension(TouchHelperDimens.item_touch_helper_swipe_escape_max_velocity);
+                    touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                    touchHelper.maxSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
                     touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
                     touchHelper.recyclerView.addItemDecoration(touchHelper);
                     touchHelper.recyclerView.addOnItemTouchListener(touchHelper.itemTouchListener);

@@ -184,10 +184,11 @@ public class EditorAssets {
 
 
     /**
-     * A single int shared by every caller in the process. It starts at 0.
+     * The id of the editor's text panel, a single int shared by every caller in the process. It
+     * starts at 0.
      */
-    public static class IndexHolder {
-        public static int index;
+    public static class PanelIds {
+        public static int text;
     }
 
 }

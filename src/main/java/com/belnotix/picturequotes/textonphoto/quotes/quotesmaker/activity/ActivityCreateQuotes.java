@@ -2231,9 +2231,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             showInterstitialAd();
         }
 
-        // Re-highlights the item when the restored panel is the text panel id (IndexHolder.index),
+        // Re-highlights the item when the restored panel is the text panel id (PanelIds.text),
         // 2 or 1, and only while selectedIndex is a valid position.
-        if (tempPanelId == EditorAssets.IndexHolder.index || tempPanelId == 2 || tempPanelId == 1) {
+        if (tempPanelId == EditorAssets.PanelIds.text || tempPanelId == 2 || tempPanelId == 1) {
             if (selectedIndex >= 0 && selectedIndex < viewItems.size()) {
                 highlightItem(selectedIndex);
             }
@@ -2683,12 +2683,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     }
 
     public void showPanel(int panelId) {
-        // Panel ids: IndexHolder.index text, 1 image, 2 sticker list, 3 background, 4 shape, 5
+        // Panel ids: PanelIds.text text, 1 image, 2 sticker list, 3 background, 4 shape, 5
         // masks, 6 borders, -1 none. The refreshPanelDetails ids are one lower for 3 to 6. Any
         // other id is only recorded.
         currentPanel = panelId;
 
-        if (panelId == EditorAssets.IndexHolder.index) {
+        if (panelId == EditorAssets.PanelIds.text) {
             refreshPanelDetails(0);
             manageTextLayout.setVisibility(View.VISIBLE);
             manageImageLayout.setVisibility(View.GONE);

@@ -51,8 +51,8 @@ public class AlertDialogHelper extends AlertDialog {
             dialog.setMessage(params.mMessage);
             dialog.setCancelable(params.mCancelable);
             for (int i = 0; i < 3; i++) {
-                // BUTTON_POSITIVE, BUTTON_NEGATIVE and BUTTON_NEUTRAL are -1, -2 and -3.
-                if (buttonTexts[i] != null) dialog.setButton(-1 - i, buttonTexts[i], buttonListeners[i]);
+                // BUTTON_NEGATIVE and BUTTON_NEUTRAL count down from BUTTON_POSITIVE.
+                if (buttonTexts[i] != null) dialog.setButton(DialogInterface.BUTTON_POSITIVE - i, buttonTexts[i], buttonListeners[i]);
             }
             return dialog;
         }

@@ -9,8 +9,8 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /**
- * The content server's API, relative to EditorAssets.selectedBackground. Every call but
- * getBackgrounds passes the key EditorAssets.selectedSticker and the type 1 first.
+ * The content server's API, relative to EditorAssets.contentServerApiUrl. Every call but
+ * getBackgrounds passes the key EditorAssets.contentServerKey and the type 1 first.
  */
 public interface ApiService {
 
@@ -20,11 +20,11 @@ public interface ApiService {
 
     /** The template thumbnails of one category. */
     @GET("templates")
-    ApiCall<ThumbnailWithList> params(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("ratio") String ratio);
+    ApiCall<ThumbnailWithList> getTemplates(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("ratio") String ratio);
 
     /** One template of a category: page n is its n-th thumbnail. */
     @GET("template")
-    ApiCall<ThumbnailInfo> params(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("page") int page);
+    ApiCall<ThumbnailInfo> getTemplate(@Query("key") String key, @Query("type") int type, @Query("cat_id") int catId, @Query("page") int page);
 
     /** The ready-made background catalogue, as raw JSON. */
     @GET("backgrounds")

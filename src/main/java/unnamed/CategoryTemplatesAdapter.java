@@ -24,7 +24,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
     public ArrayList<BackgroundCategoryImage> items;
     public Context context;
     public boolean hasLoadingFooter = false;
-    public ColorPickCallback listener;
+    public HostCallback listener;
     public String categoryName;
 
     @Override
@@ -115,7 +115,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
 
                 deleteButton.setVisibility(View.GONE);
 
-                ImageRequest loadRequest = ImageLoader.getInstance().load(EditorAssets.selectedFont + image.getIcon());
+                ImageRequest loadRequest = ImageLoader.getInstance().load(EditorAssets.contentServerUrl + image.getIcon());
                 loadRequest.placeholder(R.drawable.no_image);
                 loadRequest.error(R.drawable.no_image);
                 loadRequest.prepare();
@@ -136,8 +136,6 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Integer.parseInt(view.getTag().toString());
-
                     AlertDialogHelper.AlertBuilder builder = new AlertDialogHelper.AlertBuilder(context);
                     String message = context.getString(R.string.delete_bg_note);
                     AlertController.AlertParams params = builder.params;
@@ -146,8 +144,6 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                     builder.setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-
-                            String image_name = EditorAssets.selectedFont + image.getName();
 
                             File file = new File(Environment.getExternalStorageDirectory() + "/QuotesMaker/Backgrounds/" + categoryName + "/" + categoryName + "_" + image.getId() + ".jpg");
 
@@ -173,9 +169,9 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (file.exists()) {
-                        listener.onFontSelected(file.exists(), file.getAbsolutePath());
+                        listener.onPreviewClicked(file.exists(), file.getAbsolutePath());
                     } else {
-                        listener.onFontSelected(file.exists(), EditorAssets.selectedFont + image.getName());
+                        listener.onPreviewClicked(file.exists(), EditorAssets.contentServerUrl + image.getName());
                     }
 
                 }
@@ -185,7 +181,7 @@ public class CategoryTemplatesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (file.exists()) {
-                        listener.onEffectSelected(file.exists(), file.getAbsolutePath());
+                        listener.onImageClicked(file.exists(), file.getAbsolutePath());
                     }
                 }
             });

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 /**
  * Colour picker dialog: a preview swatch over red, green and blue sliders (and an alpha slider
  * when asked for). Its positive button hands the colour to the hosting activity's
- * ColorPickCallback.onColorSelected together with the dialog id the picker was opened with.
+ * HostCallback.onColorSelected together with the dialog id the picker was opened with.
  */
 public class ColorPickerDialog extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
     public int color;
@@ -53,7 +53,7 @@ public class ColorPickerDialog extends DialogFragment implements SeekBar.OnSeekB
         layout.setOrientation(LinearLayout.VERTICAL);
         preview = new View(getActivity());
         preview.setBackgroundColor(color);
-        layout.addView(preview, new LinearLayout.LayoutParams(-1, 120));
+        layout.addView(preview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120));
         // Sliders for alpha, red, green and blue, in that order; alpha only when asked for.
         int[] shifts = {24, 16, 8, 0};
         sliders = new SeekBar[4];
@@ -69,7 +69,7 @@ public class ColorPickerDialog extends DialogFragment implements SeekBar.OnSeekB
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((ColorPickCallback) getActivity()).onColorSelected(dialogId, color);
+                        ((HostCallback) getActivity()).onColorSelected(dialogId, color);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)

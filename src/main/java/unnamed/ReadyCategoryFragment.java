@@ -37,7 +37,7 @@ import java.util.List;
  * Shows one background category as a two-column grid, adding ten images per page after a delay,
  * and downloads a tapped image into external storage.
  */
-public class ReadyCategoryFragment extends Fragment implements ColorPickCallback {
+public class ReadyCategoryFragment extends Fragment implements HostCallback {
 
     public Context context;
 
@@ -122,11 +122,11 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
             InputStream input = null;
             OutputStream output = null;
             try {
-                java.net.URL url = new URL(imageUrl);
-                URLConnection conexion = url.openConnection();
-                conexion.connect();
+                URL url = new URL(imageUrl);
+                URLConnection connection = url.openConnection();
+                connection.connect();
                 // this will be useful so that you can show a tipical 0-100% progress bar
-                int lenghtOfFile = conexion.getContentLength();
+                int fileLength = connection.getContentLength();
 
                 // download the file
                 input = new BufferedInputStream(url.openStream(), 8192);
@@ -152,7 +152,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress((int) (total * 100 / lenghtOfFile));
+                    publishProgress((int) (total * 100 / fileLength));
                     output.write(data, 0, count);
                 }
 
@@ -186,17 +186,15 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
     }
 
     @Override
-    public void onFontSelected(boolean bl, String adResult)
+    public void onPreviewClicked(boolean isFile, String path)
     {
-        host.loadPreview(bl, adResult);
+        host.loadPreview(isFile, path);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_ready_category, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_ready_category, container, false);
     }
 
     @Override
@@ -204,14 +202,14 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
         // Position indexes the category's full list, which matches adapter order because pages are
         // appended in list order.
-        new ReadyCategoryFragment.DownloadImageTask(EditorAssets.selectedFont+ category.getAlBackgroundCategory().get(position).getName(), position).execute();
+        new ReadyCategoryFragment.DownloadImageTask(EditorAssets.contentServerUrl+ category.getAlBackgroundCategory().get(position).getName(), position).execute();
 
     }
 
     @Override
-    public void onEffectSelected(boolean bl, String adResult)
+    public void onImageClicked(boolean isFile, String path)
     {
-        host.onImageSelected(bl, adResult);
+        host.onImageSelected(isFile, path);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -221,20 +219,20 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
         // ActivityReadyMadeCategory.backgroundCategories.
         categoryIndex = getArguments().getInt("index");
         category = ActivityReadyMadeCategory.backgroundCategories.get(categoryIndex);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_templates_category);
+        recyclerView = view.findViewById(R.id.rv_templates_category);
         recyclerView.setHasFixedSize(true);
         // The hosting activity must implement ImageSelectListener, or this cast throws.
         host = (ImageSelectListener) getActivity();
-        final GridLayoutManager mLayoutManager = new GridLayoutManager(context, 2);
-        recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new MenuItemAnimator());
+        final GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new ListItemAnimator());
 
         adapter = new CategoryTemplatesAdapter(context, category.getName(), new ArrayList<BackgroundCategoryImage>());
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
         loadNextPage();
 
-        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int type = adapter.getItemViewType(position);
@@ -252,7 +250,7 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
             }
         });
 
-        recyclerView.addOnScrollListener(new EndlessScrollListener(mLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
                 setLoading(ReadyCategoryFragment.this, true);
@@ -278,10 +276,10 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
 
         // Pages hold ten items, and a partial last page counts as a page, e.g. 25 images give 2.5,
         // so 3 pages, and 30 give exactly 3.
-        double temp = (double) category.getAlBackgroundCategory().size() / 10;
-        double t1 = Math.abs((temp) - Math.floor(temp));
-        totalPages = (int) temp;
-        if (t1 > 0)
+        double pages = (double) category.getAlBackgroundCategory().size() / 10;
+        double fraction = Math.abs((pages) - Math.floor(pages));
+        totalPages = (int) pages;
+        if (fraction > 0)
             totalPages += 1;
 
         // The Handler is bound to the calling thread's looper, so the adapter is changed on the UI
@@ -341,8 +339,8 @@ public class ReadyCategoryFragment extends Fragment implements ColorPickCallback
     /**
      * Sets the fragment's loading flag and returns the value set.
      */
-    public static boolean setLoading(ReadyCategoryFragment readyCategoryFragment, boolean b) {
-        readyCategoryFragment.loading = b;
-        return  b;
+    public static boolean setLoading(ReadyCategoryFragment readyCategoryFragment, boolean loading) {
+        readyCategoryFragment.loading = loading;
+        return  loading;
     }
 }

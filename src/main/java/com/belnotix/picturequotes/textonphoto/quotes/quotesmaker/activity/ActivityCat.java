@@ -25,7 +25,7 @@ import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.CatMainAdapter;
 import unnamed.EditorAssets;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.RestClient;
 
 /**
@@ -57,7 +57,7 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
 
         categoriesRecycler.setHasFixedSize(true);
         categoriesRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        categoriesRecycler.setItemAnimator(new MenuItemAnimator());
+        categoriesRecycler.setItemAnimator(new ListItemAnimator());
 
         backLayout.setOnClickListener(this);
 
@@ -71,9 +71,9 @@ public class ActivityCat extends AppCompatActivity implements View.OnClickListen
     public void loadCategories() {
         categories = new ArrayList<>();
 
-        // The client is chosen by EditorAssets.selectedBackground. The request passes
-        // EditorAssets.selectedSticker, with the second argument fixed at 1.
-        new RestClient.Builder().baseUrl(EditorAssets.selectedBackground).build().create(ApiService.class).getCategories(EditorAssets.selectedSticker, 1).enqueue(new ApiCallback<CategoriesResponse>() {
+        // The client is chosen by EditorAssets.contentServerApiUrl. The request passes
+        // EditorAssets.contentServerKey, with the second argument fixed at 1.
+        new RestClient.Builder().baseUrl(EditorAssets.contentServerApiUrl).build().create(ApiService.class).getCategories(EditorAssets.contentServerKey, 1).enqueue(new ApiCallback<CategoriesResponse>() {
             @Override
             public void onResponse(ApiCall<CategoriesResponse> apiCall, ApiResponse<CategoriesResponse> apiResponse) {
                 // The two checks are independent, so both lines can be logged for one response.

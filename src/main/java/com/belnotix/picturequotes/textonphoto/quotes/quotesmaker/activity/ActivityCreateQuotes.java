@@ -27,6 +27,7 @@ import android.text.TextPaint;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Gravity;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,22 +93,19 @@ import java.util.Random;
 
 import unnamed.AdManager;
 import unnamed.AlertDialogHelper;
-import unnamed.ColorPickCallback;
+import unnamed.HostCallback;
 import unnamed.ColorPickerDialog;
 import unnamed.DataCache;
 import unnamed.EditorAssets;
-import unnamed.GestureHelper;
 import unnamed.ImagePicker;
 import unnamed.LayerTouchCallback;
 import unnamed.LayersAdapter;
 import unnamed.MenuAdapter;
-import unnamed.MenuInflaterHelper;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.PageChangeListener;
 import unnamed.PopupMenuHelper;
 import unnamed.ProgressHelper;
 import unnamed.TouchHelper;
-import unnamed.TouchHelperDimens;
 import unnamed.ViewFactory;
 
 /**
@@ -117,7 +115,7 @@ import unnamed.ViewFactory;
  * border state live in their own objects and are saved together as a ViewsData.
  */
 public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTouchListener,
-        View.OnClickListener, ColorPickCallback, PageChangeListener,
+        View.OnClickListener, HostCallback, PageChangeListener,
         LayersAdapter.OnLayerActionListener {
 
     /**
@@ -1595,14 +1593,14 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                     Resources resources = target.getResources();
                     // Swipe velocities and touch slop are read from the target's resources and
                     // configuration at attach time.
-                    touchHelper.swipeEscapeVelocity = resources.getDimension(TouchHelperDimens.item_touch_helper_swipe_escape_velocity);
-                    touchHelper.maxSwipeEscapeVelocity = resources.getDimension(TouchHelperDimens.item_touch_helper_swipe_escape_max_velocity);
+                    touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                    touchHelper.maxSwipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
                     touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
                     touchHelper.recyclerView.addItemDecoration(touchHelper);
                     touchHelper.recyclerView.addOnItemTouchListener(touchHelper.itemTouchListener);
                     touchHelper.recyclerView.addOnChildAttachStateChangeListener(touchHelper);
                     touchHelper.gestureListener = touchHelper.new ItemGestureListener();
-                    touchHelper.gestureDetector = new GestureHelper(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
+                    touchHelper.gestureDetector = new GestureDetector(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
                 }
             } else {
                 layersAdapter.views = viewItems;
@@ -1744,7 +1742,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
         rootView.setLayoutParams(rlParams);
         menuLayoutManager = new LinearLayoutManager(appContext, 0, false);
         menuList.setLayoutManager(menuLayoutManager);
-        menuList.setItemAnimator(new MenuItemAnimator());
+        menuList.setItemAnimator(new ListItemAnimator());
         ArrayList<String> menus = new ArrayList<>(Arrays.asList(EditorAssets.getTabTitles(appContext)));
         ArrayList<Integer> images = new ArrayList<>();
         for (int iconId : EditorAssets.tabIconIds) {
@@ -1792,7 +1790,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             @Override
             public void onClick(View v) {
                 PopupMenuHelper popup = new PopupMenuHelper(ActivityCreateQuotes.this, ratioLayout);
-                new MenuInflaterHelper(popup.context).inflate(R.menu.menu_ratio, popup.menu);
+                new MenuInflater(popup.context).inflate(R.menu.menu_ratio, popup.menu);
                 popup.menuItemClickListener = new PopupMenuHelper.PopupMenuItemListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -1827,7 +1825,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
                         return true;
                     }
                 };
-                popup.popupHelper.show();
+                popup.popupMenu.show();
             }
         });
         initCanvas();
@@ -2229,9 +2227,9 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
             showInterstitialAd();
         }
 
-        // Re-highlights the item when the restored panel is the text panel id (IndexHolder.index),
+        // Re-highlights the item when the restored panel is the text panel id (PanelIds.text),
         // 2 or 1, and only while selectedIndex is a valid position.
-        if (tempPanelId == EditorAssets.IndexHolder.index || tempPanelId == 2 || tempPanelId == 1) {
+        if (tempPanelId == EditorAssets.PanelIds.text || tempPanelId == 2 || tempPanelId == 1) {
             if (selectedIndex >= 0 && selectedIndex < viewItems.size()) {
                 highlightItem(selectedIndex);
             }
@@ -2465,7 +2463,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     }
 
     @Override
-    public void onFontSelected(boolean isAssets, String path) {
+    public void onPreviewClicked(boolean isAssets, String path) {
     }
 
     @Override
@@ -2594,7 +2592,7 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     }
 
     @Override
-    public void onEffectSelected(boolean isAssets, String path) {
+    public void onImageClicked(boolean isAssets, String path) {
     }
 
     @Override
@@ -2681,12 +2679,12 @@ public class ActivityCreateQuotes extends AppCompatActivity implements View.OnTo
     }
 
     public void showPanel(int panelId) {
-        // Panel ids: IndexHolder.index text, 1 image, 2 sticker list, 3 background, 4 shape, 5
+        // Panel ids: PanelIds.text (0) text, 1 image, 2 sticker list, 3 background, 4 shape, 5
         // masks, 6 borders, -1 none. The refreshPanelDetails ids are one lower for 3 to 6. Any
         // other id is only recorded.
         currentPanel = panelId;
 
-        if (panelId == EditorAssets.IndexHolder.index) {
+        if (panelId == EditorAssets.PanelIds.text) {
             refreshPanelDetails(0);
             manageTextLayout.setVisibility(View.VISIBLE);
             manageImageLayout.setVisibility(View.GONE);

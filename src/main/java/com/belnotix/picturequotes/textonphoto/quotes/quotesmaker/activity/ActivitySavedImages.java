@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AdManager;
-import unnamed.ColorPickCallback;
+import unnamed.HostCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequest;
-import unnamed.MenuItemAnimator;
+import unnamed.ListItemAnimator;
 import unnamed.SavedImagesAdapter;
 import unnamed.StringBuilders;
 
@@ -32,7 +32,7 @@ import unnamed.StringBuilders;
  * Lists the image files directly inside the QuotesMaker folder on external storage in a two-column
  * grid. The adapter reports item taps back through onPanelAction.
  */
-public class ActivitySavedImages extends AppCompatActivity implements ColorPickCallback {
+public class ActivitySavedImages extends AppCompatActivity implements HostCallback {
 
     public Context context;
 
@@ -67,7 +67,7 @@ public class ActivitySavedImages extends AppCompatActivity implements ColorPickC
         previewImage = (ImageView) findViewById(R.id.iv_preview);
         recyclerView = (RecyclerView) findViewById(R.id.rv_saved_quotes_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new MenuItemAnimator());
+        recyclerView.setItemAnimator(new ListItemAnimator());
 
         if (getIntent().hasExtra("title"))
             headerTitle.setText(getIntent().getStringExtra("title"));
@@ -150,12 +150,12 @@ public class ActivitySavedImages extends AppCompatActivity implements ColorPickC
     }
 
     @Override
-    public void onFontSelected(boolean forText, String fontName) {
+    public void onPreviewClicked(boolean forText, String fontName) {
 
     }
 
     @Override
-    public void onEffectSelected(boolean forText, String effect) {
+    public void onImageClicked(boolean forText, String effect) {
 
     }
 

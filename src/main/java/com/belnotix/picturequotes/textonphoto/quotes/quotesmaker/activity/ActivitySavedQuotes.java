@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import unnamed.AdManager;
-import unnamed.ColorPickCallback;
-import unnamed.MenuItemAnimator;
+import unnamed.HostCallback;
+import unnamed.ListItemAnimator;
 import unnamed.SavedQuotesAdapter;
 import unnamed.StringBuilders;
 
@@ -30,7 +30,7 @@ import unnamed.StringBuilders;
  * Lists the entries of QuotesMaker/SavedQuotes by name in a two-column grid. Each saved quote is
  * stored as a folder.
  */
-public class ActivitySavedQuotes extends AppCompatActivity implements ColorPickCallback {
+public class ActivitySavedQuotes extends AppCompatActivity implements HostCallback {
 
     public Context context;
 
@@ -62,7 +62,7 @@ public class ActivitySavedQuotes extends AppCompatActivity implements ColorPickC
         doneButton = (ImageView) findViewById(R.id.iv_done);
         recyclerView = (RecyclerView) findViewById(R.id.rv_saved_quotes_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.setItemAnimator(new MenuItemAnimator());
+        recyclerView.setItemAnimator(new ListItemAnimator());
 
         if (getIntent().hasExtra("title"))
             headerTitle.setText(getIntent().getStringExtra("title"));
@@ -133,12 +133,12 @@ public class ActivitySavedQuotes extends AppCompatActivity implements ColorPickC
     }
 
     @Override
-    public void onFontSelected(boolean forText, String fontName) {
+    public void onPreviewClicked(boolean forText, String fontName) {
 
     }
 
     @Override
-    public void onEffectSelected(boolean forText, String effect) {
+    public void onImageClicked(boolean forText, String effect) {
 
     }
 

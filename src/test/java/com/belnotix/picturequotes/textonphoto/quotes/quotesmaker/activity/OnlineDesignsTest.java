@@ -58,9 +58,9 @@ public class OnlineDesignsTest {
     public void startServer() throws Exception {
         server = new ContentServer(0, new File("stubs/content-server/data"));
         base = "http://127.0.0.1:" + server.port() + "/";
-        EditorAssets.selectedBackground = base + "api/";
-        EditorAssets.selectedFont = base;
-        EditorAssets.selectedSticker = "quotesmaker";
+        EditorAssets.contentServerApiUrl = base + "api/";
+        EditorAssets.contentServerUrl = base;
+        EditorAssets.contentServerKey = "quotesmaker";
         AdManager.advertise = null;
         resources.getParentFile().mkdirs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -127,7 +127,7 @@ public class OnlineDesignsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void templateTapSavesItsImagesAndOpensTheEditorWithTheTemplate() throws Exception {
         ActivitySubList subList = openCategory(2);
-        ImageDownloader downloader = ImageDownloader.getInstance2(subList);
+        ImageDownloader downloader = ImageDownloader.getInstance(subList);
         long done = downloader.executor.getCompletedTaskCount();
         // The third template's stickers are star, one without an image, and leaf.
         rows(subList.recyclerView).get(2).performClick();
@@ -199,7 +199,7 @@ public class OnlineDesignsTest {
     public void aFailedDownloadClosesTheDialogAndOpensNoEditor() throws Exception {
         ActivitySubList subList = openCategory(1);
         // The background url comes whole from the server; the sticker url is missing there.
-        EditorAssets.selectedFont = base + "missing/";
+        EditorAssets.contentServerUrl = base + "missing/";
         rows(subList.recyclerView).get(0).performClick();
         waitFor(() -> !subList.progressDialog.isShowing());
         assertNull(shadowOf(subList).peekNextStartedActivity());
@@ -223,7 +223,7 @@ public class OnlineDesignsTest {
             urls.add("file://" + copy.getPath());
         }
         File saved = Files.createTempDirectory("saved").toFile();
-        ImageDownloader downloader = ImageDownloader.getInstance2(RuntimeEnvironment.getApplication());
+        ImageDownloader downloader = ImageDownloader.getInstance(RuntimeEnvironment.getApplication());
         ImageDownloader.DownloadTask task = new ImageDownloader.DownloadTask("formats", ImageDownloader.TaskType.DOWNLOAD, urls, saved.getPath(), null);
         downloader.new TaskRunnable(task).run();
 
